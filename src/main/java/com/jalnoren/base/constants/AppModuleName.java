@@ -1,0 +1,155 @@
+package com.jalnoren.base.constants;
+
+/**
+ * 管理各个模块名字
+ */
+public class AppModuleName {
+    public static final String Config = "BBConfig";
+    public static final String BopuAd = "BopuAd";
+    public static final String ThirdAdShower = "ThirdAdShower";// 第三方广告的封装
+    public static final String GoogleIdentifier = "GoogleIdentifier";// gms
+    public static final String Cocos2dxPack = "Cocos2dxPack";// cocos2dx打包
+    public static final String PayBase = "PayBase";
+    public static final String Sharjah = "Sharjah";
+    public static final String Shop = "Shop";
+    public static final String ShopV2 = "Shop";
+    public static final String CharactersLoading = "CharactersLoading";
+    public static final String RATE = "Rate";
+    public static final String Vibrate = "Vibrate";
+    public static final String UnityAVProVideo = "UnityAVProVideo";
+    public static final String IMAGE_CROP = "ImageCrop";
+    public static final String MARKET_TIPS = "MarketTip";
+    public static final String UMP = "Ump";// 欧洲GDPR
+    public static final String RemoveAds = "RemoveAds";
+    public static String Main = "Main";
+    public static String Cer = "Cer";
+    public static String Cocos2dx = "Cocos2dx";
+    public static String Unity3d = "Unity3d";
+    public static String MathCustom = "MathCustom";
+    public static String GoogleSubscribe = "GoogleSubscribe";
+    public static String MsaSdk = "MsaSdk";
+    public static String Sign = "Sign";
+    public static String RecordNew = "RecordNew";
+    public static String Timer = "Timer";
+    public static String GoogleAd = "GoogleAd";
+    public static String Dueros = "Dueros";
+    public static String HuaweiAccount = "HuaweiAccount";
+    public static String HuaweiAnalytics = "HuaweiAnalytics";
+    public static String HuaweiAd = "HuaweiAd";
+    public static String HuaweiPush = "HuaweiPush";
+    public static String HuaweiPay = "HuaweiPay";
+    public static String HuaweiDrm = "HuaweiDrm";
+    public static String VivoAd = "VivoAd";
+    public static String VivoUnion = "VivoUnion";
+    public static String XiaomiUnion = "XiaomiUnion";
+    public static String MemberCenter = "MemberCenter";
+    public static String PayView = "PayView";
+    public static String ThreadManager = "ThreadManager";
+    public static String DebugSystem = "DebugSystem";
+    public static String WanYu = "WanYu";
+    public static String ShanYan = "ShanYan";
+    public static String Sentry = "Sentry";
+    public static String Bugly = "Bugly";
+    public static String TencentWebView = "TencentWebView";
+    public static String GoogleWebView = "GoogleWebView";
+    public static String NewGamePop = "NewGamePop";
+    public static String Vungle = "Vungle";
+    public static String GooglePlayBilling = "GooglePlayBilling";
+    public static String GooglePlayPurchases = "GooglePlayPurchases";
+    public static String GoogleUpdate = "GoogleUpdate";
+    public static String AIOLOS = "Aiolos";
+    public static String UnityAds = "UnityAds";
+    public static String GoogleVerify = "GoogleVerify";
+    public static String KuaiShouAd = "KuaiShouAd";
+    public static String AudioPlay = "AudioPlay";
+    public static String BaseService = "BaseService";
+    public static String CustomBanner = "CustomBanner";
+    public static String CustomRewardedVideo = "CustomRewardedVideo";
+    public static String FirebaseAnalytis = "FirebaseAnalytis";
+    public static String AudioFocus = "AudioFocus";
+    public static String CharactersRest = "CharactersRest";
+    public static String CharactersBase = "CharactersBase";
+    public static String Rest = "Rest";
+    public static String MusicBoxCustom = "MusicBoxCustom";
+    public static String PC_Account = "PcAccount";
+    public static String GameAssets = "GameAssets";
+    public static String JalnorenUpdate = "JalnorenUpdate";
+    public static String TmallGenie = "TmallGenie";
+    public static String PC_AppSetting = "AppSetting";
+    public static String PC_Download = "PcDownload";
+    public static String PC_AboutUs = "AboutUs";
+
+    /** Gdt广告 */
+    public static String Gdt = "Gdt";
+    /** GdtSdk 腾讯广告平台sdk */
+    public static String GdtSdk = "GdtSdk";
+    public static String AD_Dt = "AdDt";
+    /** 百度广告平台 */
+    public static String AD_BaiduSdk = "BaiduSdk";
+    /** Base广告公共类 */
+    public static final String AdBase = "AdBase";
+    public static String AD_JalnorenInterstitial = "JalnorenInterstitial";
+    public static String IronSource = "IronSource";
+    public static String AD_AdManager = "AdManager";
+    public static String NineLogo = "NineLogo";
+    public static String AD_BaiduMobAds = "BdAd";
+    public static String AD_Admob = "Admob";
+    public static String AD_Adcolony = "Adcolony";
+    public static String AD_Applovin = "Applovin";
+    public static String AD_Inmobi = "Inmobi";
+    public static String AD_Unity = "AdUnity";
+    public static String Verify = "Verify";
+    public static String SplashAdManager = "SplashAdManager";
+    public static String SigmobSdk = "SigmobSdk";
+    public static String Agreement = "Agreement";
+    public static String Album = "Album";
+    public static String Course = "Course";
+    public static String ToutiaoAd = "ToutiaoAd";
+    public static String Deeplink = "Deeplink";
+    public static String BackgroundManager = "BackgroundManager";
+    public static String DownloadManager = "DownloadManager";
+    public static String ToutiaoSdk = "ToutiaoSdk";
+    public static String MintegralSdk = "MintegralSdk";
+    public static String GameFix = "GameFix";
+    public static String ScenePause = "ScenePause";
+    public static String WebView = "WebView";
+    public static String GoogleDownloadSound = "GoogleDownloadSound";
+    public static String TradPlus = "TradPlus";
+    public static String TopOn = "TopOn";
+    public static String Mintegral = "Mintegral";
+    public static String Download = "Download";
+    public static String MustPlayGames = "MustPlayGames";
+    public static String MagicView = "MagicView";
+    public static String SuperApp = "SuperApp";
+    public static String HotFix = "HotFix";
+    public static String OppoNativeBanner = "OppoNativeBanner";
+    public static String OppoPay = "OppoPay";
+    public static String Shutdown = "Shutdown";
+    public static String CustomShutdown = "CustomShutdown";
+    public static String UninstallFeedback = "UninstallFeedback";
+    public static String Subscribe = "Subscribe";
+    public static String VideoOl = "VideoOl";
+    public static String MusicAlbum = "MusicAlbum";
+    public static String StartupView = "StartupView";
+    public static String UmengShare = "UmengShare";
+    public static String SoundEvaluation = "SoundEvaluation";
+    public static String Camera = "Camera";
+    public static String HwChannel = "HwChannel";
+    public static String ThirdPayManager = "ThirdPayManager";
+    public static String WelcomeInsert = "WelcomeInsert";
+    public static String ParentCenterInsert = "ParentCenterInsert";
+    public static java.lang.String ParentCenter = "ParentCenter";
+    public static String WelcomeView = "WelcomeView";
+    public static String VideoView = "VideoView";
+    public static String PermissionsDialog = "PermissionsDialog";
+    public static String UmAnalysis = "UmAnalysis";
+    public static String MarketTip = "MarketTip";
+    public static String Notification = "Notification";
+    public static String RemoteConfig = "RemoteConfig";
+    public static String WEBGAME = "WebGame";
+    /** 游戏登录 */
+    public static String ACCOUNT = "Account";
+    /** 退出 */
+    public static String ACCOUNT_LOGOUT = "AccountLogout";
+    public static String FcmPush = "FcmPush";
+}
