@@ -15,7 +15,7 @@ import com.superdo.magina.autolayout.widget.AutoLinearLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
- * Binds the welfare item layout, whose root is itself the content container, so contentLayout and
+ * Binds the welfare item layout, whose root is itself the content container, so llContent and
  * getRoot() return the same view.
  */
 public final class UnionSubsLayoutItemWelfareBinding implements ViewBinding {
@@ -23,21 +23,21 @@ public final class UnionSubsLayoutItemWelfareBinding implements ViewBinding {
   private final AutoLinearLayout rootView;
 
   @NonNull
-  public final AutoLinearLayout contentLayout;
+  public final AutoLinearLayout llContent;
 
   @NonNull
-  public final ImageView welfareIcon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final AutoTextView welfareText;
+  public final AutoTextView tvContent;
 
   private UnionSubsLayoutItemWelfareBinding(@NonNull AutoLinearLayout rootView,
       @NonNull AutoLinearLayout contentLayout, @NonNull ImageView welfareIcon,
       @NonNull AutoTextView welfareText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.welfareIcon = welfareIcon;
-    this.welfareText = welfareText;
+    this.llContent = contentLayout;
+    this.ivIcon = welfareIcon;
+    this.tvContent = welfareText;
   }
 
   @Override

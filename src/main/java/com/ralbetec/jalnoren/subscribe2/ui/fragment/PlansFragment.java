@@ -116,9 +116,7 @@ public class PlansFragment extends BaseFragment<UnionSubsFragmentPlansBinding> {
      * @param plan 套餐数据
      */
     private void notifyPlanSelected(SubscribeProductBean plan) throws Exception {
-        // The check is on payCallback while the call goes to planSelectedConsumer, so the consumer
-        // must already be set whenever payCallback is set.
-        if (payCallback != null) {
+        if (planSelectedConsumer != null) {
             planSelectedConsumer.accept(plan);
         }
     }
