@@ -107,7 +107,7 @@ class SyncOrderWaringDialog(
     private fun syncUserInfo(result: List<SyncTradeResultBean>) {
         // Without a logged-in account there is nothing to refresh, so the dialog closes without
         // showing any sync result.
-        if (!AccountManager.data.isLogin) {
+        if (!AccountManager.getData().isLogin) {
             dismiss()
             return
         }
@@ -115,7 +115,7 @@ class SyncOrderWaringDialog(
         setViewLoadingState(true)
         // The callback holds the trade results so that, after the account refresh, it can choose
         // between the no-item and success dialogs.
-        AccountManager.accountBusiness.loginAuto(SyncUserInfoCallback(result,this), true)
+        AccountManager.getAccountBusiness().loginAuto(SyncUserInfoCallback(result,this), true)
     }
 
     fun showCommonDialog(errMsg: String) {
@@ -131,7 +131,7 @@ class SyncOrderWaringDialog(
         HandlerUtil.post {
             // Either membership source counts as VIP, so a user who is subscribed locally but not
             // yet marked as a member still sees the VIP variant.
-            if (AccountManager.data.isMembers || PurchaseBusiness.isSubsMember()) {
+            if (AccountManager.getData().isMembers || PurchaseBusiness.isSubsMember()) {
                 // 当前用户是 VIP
                 NoItemVipErrorDialog(context).show()
             } else {
@@ -150,7 +150,7 @@ class SyncOrderWaringDialog(
         AnalysisBusiness.reportBBAppState("同步确认弹窗", "state", "更新信息")
         // The product details only supply display names; every path here, including failure or an
         // empty list, still shows the success dialog.
-        AccountManager.purchaseBusiness.getProductDetails(productIdList, object : RequestCallback<List<PurchasedBean>> {
+        AccountManager.getPurchaseBusiness().getProductDetails(productIdList, object : RequestCallback<List<PurchasedBean>> {
             override fun onSuccess(data: List<PurchasedBean>?) {
                 if (data == null || data.isEmpty()) {
                     showSyncSuccessDialogByPostResult(result)
