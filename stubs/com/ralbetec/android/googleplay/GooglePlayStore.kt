@@ -6,7 +6,7 @@ import java.util.Currency
 
 /**
  * Stand-in for the Google Play store (outside service): the product catalogue with its prices and
- * billing periods, and what the store answers. It answers unpaid: nothing is owned, and a purchase
+ * billing periods (subscriptions) and the one-time products (game modules), and what the store answers. It answers unpaid: nothing is owned, and a purchase
  * fails (ERROR) until a test's own call sets purchaseResult; a restore finds only what a purchase
  * here has bought. The app's billing bridges (the subscription module's ISubscribePay, the
  * purchases, shop and pay-view modules) all read this one store.
@@ -45,22 +45,40 @@ object GooglePlayStore {
         )
     )
 
+    /** A one-time product: a game module bought for good (in-app), unlocking the modules it names. */
+    class InAppProduct(val sku: String, val name: String, val currency: String, val priceMicros: Long, val moduleIDList: List<String>) {
+        val price: String get() = Phase(priceMicros, "", 1).formattedPrice(currency)
+    }
+
+    @JvmStatic
+    val inAppCatalogue: Map<String, InAppProduct> = linkedMapOf(
+        "jalnoren_module_farm" to InAppProduct("jalnoren_module_farm", "Farm Friends", "USD", 1_990_000, listOf("farm")),
+        "jalnoren_module_space" to InAppProduct("jalnoren_module_space", "Space Trip", "USD", 2_990_000, listOf("space", "planets"))
+    )
+
     /** What the next purchases answer. */
     @JvmStatic
     var purchaseResult = Response.ERROR
 
     private val owned = LinkedHashSet<String>()
+    private val ownedInApp = LinkedHashSet<String>()
 
+    /** The subscriptions owned. */
     @JvmStatic
     fun ownedSkus(): List<String> = owned.toList()
+
+    /** The one-time products owned. */
+    @JvmStatic
+    fun ownedInAppSkus(): List<String> = ownedInApp.toList()
 
     /** Buys sku: an owned or unknown sku is refused, otherwise purchaseResult, and OK makes it owned. */
     @JvmStatic
     fun purchase(sku: String?): Response {
-        if (sku in owned) return Response.ITEM_ALREADY_OWNED
-        if (sku == null || sku !in catalogue) return Response.ERROR
+        val into = if (sku in inAppCatalogue) ownedInApp else owned
+        if (sku in into) return Response.ITEM_ALREADY_OWNED
+        if (sku == null || (sku !in catalogue && sku !in inAppCatalogue)) return Response.ERROR
         val result = purchaseResult
-        if (result == Response.OK) owned.add(sku)
+        if (result == Response.OK) into.add(sku)
         return result
     }
 
@@ -68,6 +86,7 @@ object GooglePlayStore {
     @JvmStatic
     fun reset() {
         owned.clear()
+        ownedInApp.clear()
         purchaseResult = Response.ERROR
     }
 }

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
  * Stand-in for the base library's BBHelper (outside code, not served by a registry): the application
- * context, the activity in front and the debug flag of the running app.
+ * context, the activity in front, the debug flags and the process of the running app.
  */
 public final class BBHelper {
     private static Application sApp;
@@ -43,5 +44,26 @@ public final class BBHelper {
     /** True for a debuggable build of the app. */
     public static boolean isDebug() {
         return sApp != null && (sApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** True for a debug build of the app (the build flag, as isDebug). */
+    public static boolean isDebugApp() {
+        return isDebug();
+    }
+
+    /** True when the manifest meta-data "AUTO_DEBUG_MODE" marks an automatic-test build. */
+    public static boolean isAutoDebugMode() {
+        try {
+            Bundle meta = sApp.getPackageManager().getApplicationInfo(sApp.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta != null && meta.getBoolean("AUTO_DEBUG_MODE");
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** True in the app's main process (the one named after the package). */
+    public static boolean isMainProcess() {
+        String name = Application.getProcessName();
+        return name == null || name.equals(sApp.getPackageName());
     }
 }

@@ -383,7 +383,7 @@ object JalnorenPayManager {
         return ArrayList(map.values)
     }
 
-    fun queryPurchasesAsync(listener: Observer<List<OwnPurchaseBean?>?>) {
+    fun queryPurchasesAsync(listener: Observer<in List<OwnPurchaseBean>?>) {
         val iPayment = getPlugin()
         if (iPayment is IPay) {
             (iPayment as IPay).queryPurchasesAsync(listener)

@@ -1,0 +1,4 @@
+package com.jalnoren.bean
+
+/** A store product's price details. */
+class SkuDetailBean(val sku: String, val title: String, val price: String)

@@ -1,0 +1,7 @@
+package com.jalnoren.utils
+
+object ToastUtil {
+    fun showToastShort(resId: Int) {
+        com.ralbetec.jalnoren.utils.ToastUtil.showToastShort(resId)
+    }
+}

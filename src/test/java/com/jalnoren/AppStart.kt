@@ -1,0 +1,54 @@
+package com.jalnoren
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalnoren.activity.HomeActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app in Robolectric (`mvn -B test -Dtest=AppStart`): the App, then the launcher home
+ * activity; prints what the screen shows at launch and once the home page is up, and saves them as
+ * target/app-start-splash.png and target/app-start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w731dp-h411dp-land-xhdpi")
+class AppStart {
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        println("== at launch (the last view lies on top)\n" + describe(screen))
+        save(screen, "target/app-start-splash.png")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        println("== home page up\n" + describe(screen))
+        save(screen, "target/app-start.png")
+    }
+
+    private fun save(screen: View, path: String) {
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${File(path).absolutePath} (${bitmap.width} x ${bitmap.height})")
+    }
+
+    private fun describe(view: View, depth: Int = 0): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        val line = "  ".repeat(depth) + view.javaClass.simpleName + " ${view.width}x${view.height}" + text + "\n"
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).joinToString("") { describe(group.getChildAt(it), depth + 1) } }
+        return line + (children ?: "")
+    }
+}

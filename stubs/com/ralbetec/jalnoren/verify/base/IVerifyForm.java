@@ -1,0 +1,62 @@
+package com.ralbetec.jalnoren.verify.base;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.InputType;
+import android.widget.EditText;
+
+import java.util.Random;
+
+/**
+ * Stand-in for the parent-check library's form (outside code): a plain dialog asking a sum; the right
+ * answer calls the success listeners, a wrong one or a cancel the fail listeners.
+ */
+public interface IVerifyForm {
+    interface Listener {
+        void onResult(boolean value);
+    }
+
+    final class Builder {
+        private static final Random RANDOM = new Random();
+        private Listener success;
+        private Listener fail;
+        private int failures;
+
+        /** Told vip = false on a right answer (the stand-in never waives the check). */
+        public Builder addSuccessListener(Listener listener) {
+            success = listener;
+            return this;
+        }
+
+        /** Told whether this is the first failed check of the form. */
+        public Builder addFailListener(Listener listener) {
+            fail = listener;
+            return this;
+        }
+
+        public void show(Activity activity) {
+            int a = 3 + RANDOM.nextInt(7);
+            int b = 3 + RANDOM.nextInt(7);
+            EditText answer = new EditText(activity);
+            answer.setInputType(InputType.TYPE_CLASS_NUMBER);
+            new AlertDialog.Builder(activity)
+                    .setTitle("Ask a parent")
+                    .setMessage(a + " + " + b + " = ?")
+                    .setView(answer)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> {
+                        if (String.valueOf(a + b).equals(answer.getText().toString().trim())) {
+                            if (success != null) success.onResult(false);
+                        } else {
+                            failed();
+                        }
+                    })
+                    .setOnCancelListener(d -> failed())
+                    .show();
+        }
+
+        private void failed() {
+            failures++;
+            if (fail != null) fail.onResult(failures == 1);
+        }
+    }
+}
