@@ -15,6 +15,8 @@ import com.superdo.magina.autolayout.AutoLayout;
  * units to pixels, and layout params set in design units. A size of 0 leaves that value as it is.
  */
 public final class LayoutUtil {
+    private static final int WRAP = ViewGroup.LayoutParams.WRAP_CONTENT;
+
     private LayoutUtil() {}
 
     public static float getUnitSize(float size) {
@@ -50,10 +52,7 @@ public final class LayoutUtil {
 
     public static void adapterView4LL(View view, float width, float height,
                                       float left, float top, float right, float bottom) {
-        if (view != null && !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        adapt(view, width, height, left, top, right, bottom);
+        adapt(view, new LinearLayout.LayoutParams(WRAP, WRAP), width, height, left, top, right, bottom);
     }
 
     public static void adapterView4RL(View view, float width, float height) {
@@ -62,23 +61,21 @@ public final class LayoutUtil {
 
     public static void adapterView4RL(View view, float width, float height,
                                       float left, float top, float right, float bottom) {
-        if (view != null && !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        adapt(view, width, height, left, top, right, bottom);
+        adapt(view, new RelativeLayout.LayoutParams(WRAP, WRAP), width, height, left, top, right, bottom);
     }
 
     public static void adapterView4FL(View view, float width, float height) {
-        if (view != null && !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        adapt(view, width, height, 0, 0, 0, 0);
+        adapt(view, new FrameLayout.LayoutParams(WRAP, WRAP), width, height, 0, 0, 0, 0);
     }
 
-    private static void adapt(View view, float width, float height,
+    /** Sets the sizes on the view's margin params, or on the fallback params when it has none. */
+    private static void adapt(View view, ViewGroup.MarginLayoutParams fallback, float width, float height,
                               float left, float top, float right, float bottom) {
         if (view == null) {
             return;
+        }
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            view.setLayoutParams(fallback);
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (width != 0) params.width = unit2Px(width);
