@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowManager;
 
@@ -20,6 +21,7 @@ public final class NotchScreenUtil {
     }
 
     private static int getNotchPx(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return 0;
         DisplayCutout cutout = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getCutout();
         if (cutout == null) return 0;
         return Math.max(Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight()),

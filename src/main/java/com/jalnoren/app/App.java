@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnoren.base.constants.AppModuleName;
+import com.jalnoren.plugin.adbase.PluginAdBase;
 import com.jalnoren.plugin.baseservice.PluginBaseService;
 import com.jalnoren.plugins.pao.SubscribePao;
 import com.ralbetec.android.googleplay.StoreModule;
@@ -104,6 +105,7 @@ public class App extends Application {
         EngineManager.init(this);
         ModuleManager.init();
         ModuleManager.register(new PluginBaseService(this));
+        ModuleManager.register(new PluginAdBase(this));
         StoreModule store = new StoreModule(this);
         ModuleManager.register(store);
         ModuleManager.register(AppModuleName.Shop, store);

@@ -41,7 +41,6 @@ public class AdConfig {
     public void setAnalyticsEventRecorder(IEventRecorder value) { analyticsEventRecorder = value; }
 
     public boolean isScreenVertical() { return screenVertical; }
-    public boolean isDebug() { return debug; }
     public boolean isEnableOwnStat() { return enableOwnStat; }
     public int getBusinessId() { return businessId; }
     public int getProductId() { return productId; }

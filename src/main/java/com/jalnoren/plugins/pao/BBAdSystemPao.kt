@@ -8,7 +8,7 @@ import com.jalnoren.utils.BBLogUtil
  * The ad system's way into the app's pages.
  */
 object BBAdSystemPao {
-    /** Opens an ad's web page in the app's web view. */
+    /** Opens an ad's web page in the app's web view, with its title when the ad shows one. */
     fun openAdWebView(
         title: String?, url: String?, adId: String, adSource: String, adType: String,
         isLandscape: Boolean, isShowTitle: Boolean, isAd: Boolean, showTime: Int
@@ -17,7 +17,7 @@ object BBAdSystemPao {
             BBLogUtil.ad("ad web view without url: $title")
             return
         }
-        BBLogUtil.ad("ad web view $url, title $title shown $isShowTitle, landscape $isLandscape, ad $isAd $adId $adSource $adType, $showTime s")
-        CommonWebViewActivity.toLandscapeActivity(App.get().curActivity, url)
+        BBLogUtil.ad("ad web view $url (ad $isAd, id $adId, source $adSource, type $adType, $showTime s)")
+        CommonWebViewActivity.start(App.get().curActivity, url, if (isShowTitle) title else null, !isLandscape)
     }
 }
