@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.bbnetwork;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralbetec.jalnoren.subscribe2.bean.SubscribeConstants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +32,7 @@ public final class FeedbackServer {
     public static FeedbackServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         FeedbackServer feedbackServer = new FeedbackServer(http);
-        http.createContext("/FeedBack/SetFeedBack", feedbackServer::handle);
+        http.createContext("/" + SubscribeConstants.Url.VIP_FEEDBACK_ADD, feedbackServer::handle);
         http.start();
         return feedbackServer;
     }

@@ -6,9 +6,9 @@ import com.ralbetec.jalnoren.overseas.account.core.business.PurchaseBusiness;
 
 /** Stand-in for the account library's entry point (outside code): its data and businesses. */
 public final class AccountManager {
-    public static final AccountData data = new AccountData();
-    public static final PurchaseBusiness purchaseBusiness = new PurchaseBusiness();
-    public static final AccountBusiness accountBusiness = new AccountBusiness();
+    private static final AccountData data = new AccountData();
+    private static final PurchaseBusiness purchaseBusiness = new PurchaseBusiness();
+    private static final AccountBusiness accountBusiness = new AccountBusiness();
     private static final AgreementBusiness agreementBusiness = new AgreementBusiness();
 
     private AccountManager() {}

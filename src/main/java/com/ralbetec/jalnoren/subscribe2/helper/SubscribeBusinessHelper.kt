@@ -71,8 +71,6 @@ object SubscribeBusinessHelper {
         subscribed = b
     }
 
-    fun isSubscribed() = subscribed
-
     /** A member is a signed-in user, whose purchase already belongs to the account. */
     fun isVip(): Boolean = business?.isLogin() == true
 

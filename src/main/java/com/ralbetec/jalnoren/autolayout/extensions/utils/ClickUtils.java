@@ -3,6 +3,8 @@ package com.ralbetec.jalnoren.autolayout.extensions.utils;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Guards against double taps: a click counts as a repeat when the same view was clicked inside the
  * interval before.
@@ -10,8 +12,7 @@ import android.view.View;
 public final class ClickUtils {
     private static final long DEFAULT_INTERVAL = 500;
 
-    private static int sLastViewId = View.NO_ID;
-    private static View sLastView;
+    private static WeakReference<View> sLastView = new WeakReference<>(null);
     private static long sLastClickTime;
 
     private ClickUtils() {}
@@ -22,10 +23,8 @@ public final class ClickUtils {
 
     public static boolean isFastDoubleClick(View view, long interval) {
         long now = SystemClock.elapsedRealtime();
-        boolean sameView = view == sLastView && view.getId() == sLastViewId;
-        boolean repeat = sameView && now - sLastClickTime < interval;
-        sLastView = view;
-        sLastViewId = view.getId();
+        boolean repeat = view == sLastView.get() && now - sLastClickTime < interval;
+        sLastView = new WeakReference<>(view);
         sLastClickTime = now;
         return repeat;
     }

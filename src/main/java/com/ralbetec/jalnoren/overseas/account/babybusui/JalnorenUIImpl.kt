@@ -8,10 +8,8 @@ import com.ralbetec.jalnoren.overseas.account.core.manager.LogManager
  * The account dialogs' settings and the account actions they start.
  */
 object JalnorenUIImpl {
-    /** Whether the login dialog opens with the privacy box ticked; unticked unless the app says so. */
-    var loginPrivacyDefaultChecked = false
-
-    fun isLoginPrivacyDefaultChecked(): Boolean = loginPrivacyDefaultChecked
+    /** The login dialog opens with the privacy box unticked: the user ticks it. */
+    fun isLoginPrivacyDefaultChecked(): Boolean = false
 
     /** Withdraws the pending deletion of the account with this email. */
     fun doDrawDeleteAccount(email: String) {

@@ -69,7 +69,6 @@ class AccountDialogsTest {
         BBAccountCenter.getDefault().userBean = null
         PurchaseBusiness.setStoreReceipts(emptyList())
         AccountBusiness.setThirdAccountBusiness(BaseThirdAccountBusiness.DEFAULT)
-        JalnorenUIImpl.loginPrivacyDefaultChecked = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -110,8 +109,14 @@ class AccountDialogsTest {
         BBAccountCenter.getDefault().userBean = null
     }
 
-    private fun login(email: String, pwd: String, info: EnterInfoBean = EnterInfoBean()): LoginDialog {
-        val d = LoginDialog(activity, info).apply { show() }
+    /** Opens the login dialog with its privacy box ticked (it opens unticked). */
+    private fun open(info: EnterInfoBean = EnterInfoBean(), tick: Boolean = true) = LoginDialog(activity, info).apply {
+        show()
+        if (tick) findViewById<View>(R.id.layout_check_box).performClick()
+    }
+
+    private fun login(email: String, pwd: String, info: EnterInfoBean = EnterInfoBean(), tick: Boolean = true): LoginDialog {
+        val d = open(info, tick)
         type(d, R.id.et_email, email)
         type(d, R.id.et_password, pwd)
         click(d, R.id.tv_login)
@@ -136,8 +141,7 @@ class AccountDialogsTest {
     @Test
     fun loginChecksTheFormBeforeAnyRequest() {
         account("cat@example.com")
-        JalnorenUIImpl.loginPrivacyDefaultChecked = false
-        val d = login("cat@example.com", "abc123")
+        val d = login("cat@example.com", "abc123", tick = false)
         assertTrue(d.isShowing)
         assertNull(error(d))
         assertNull(user())
@@ -216,7 +220,7 @@ class AccountDialogsTest {
     @Test
     fun forgotPasswordSetsANewOne() {
         account("hal@example.com")
-        val loginDialog = LoginDialog(activity, EnterInfoBean()).apply { show() }
+        val loginDialog = open()
         type(loginDialog, R.id.et_email, "hal@example.com")
         click(loginDialog, R.id.tv_forget_password)
         val d = latest() as ModifyPasswordDialog
@@ -318,7 +322,7 @@ class AccountDialogsTest {
     fun thirdPartySignIn() {
         AccountBusiness.setThirdAccountBusiness(DeviceThirdAccountBusiness("oz@example.com"))
         var success = 0
-        val d = LoginDialog(activity, EnterInfoBean(onSuccess = { success++ })).apply { show() }
+        val d = open(EnterInfoBean(onSuccess = { success++ }))
         assertEquals(View.VISIBLE, d.findViewById<View>(R.id.layout_third_login).visibility)
         click(d, R.id.layout_third_login)
         assertFalse(d.isShowing)
@@ -331,7 +335,7 @@ class AccountDialogsTest {
     @Test
     fun thirdPartySignInCancelled() {
         AccountBusiness.setThirdAccountBusiness(DeviceThirdAccountBusiness(null))
-        val d = LoginDialog(activity, EnterInfoBean()).apply { show() }
+        val d = open()
         click(d, R.id.layout_third_login)
         assertTrue(d.isShowing)
         val fail = app.getString(R.string.account_overseas_authorization_fail)
