@@ -63,10 +63,10 @@ class PurchasesTest {
         GooglePlayStore.purchase("jalnoren_module_space")
         AccountManager.getData().setVipGoodsList(listOf(
             VipGoodsBean("jalnoren_module_space", "Space Trip (account)", listOf("space")),
-            VipGoodsBean("jalnoren_vip_year", "Yearly (account)", emptyList())
+            VipGoodsBean("jalnoren_subscribe_vip_year", "Yearly (account)", emptyList())
         ))
         val purchases = JalnorenPayManager.queryPurchases()
-        assertEquals(listOf("jalnoren_module_farm", "jalnoren_module_space", "jalnoren_vip_year"), purchases.map { it.sku })
+        assertEquals(listOf("jalnoren_module_farm", "jalnoren_module_space", "jalnoren_subscribe_vip_year"), purchases.map { it.sku })
         assertEquals(listOf("Farm Friends", "Space Trip (account)", "Yearly (account)"), purchases.map { it.name })
     }
 

@@ -58,9 +58,13 @@ class RouteCommandsTest {
         assertEquals("success", call("jalnoren://account/login"))
         assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
 
-        // membership
+        // membership: the union VIP flag, or a subscription bought in the store
         assertEquals("false", call("jalnoren://account/isMembers"))
         assertEquals("success", call("""jalnoren://account/setUnionVip?{"isVip":true}"""))
+        assertEquals("true", call("jalnoren://account/isMembers"))
+        call("""jalnoren://account/setUnionVip?{"isVip":false}""")
+        GooglePlayStore.purchaseResult = GooglePlayStore.Response.OK
+        GooglePlayStore.purchase("jalnoren_subscribe_vip_month")
         assertEquals("true", call("jalnoren://account/isMembers"))
 
         // pay and shop: the shop sells a module, which the list of purchases then holds

@@ -35,12 +35,12 @@ object GooglePlayStore {
 
     @JvmStatic
     val catalogue: Map<String, Product> = linkedMapOf(
-        "jalnoren_vip_month" to Product(
-            "jalnoren_vip_month", "Monthly", "All games, renewed every month", "USD",
+        "jalnoren_subscribe_vip_month" to Product(
+            "jalnoren_subscribe_vip_month", "Monthly", "All games, renewed every month", "USD",
             listOf(Phase(0, "P1W", 1), Phase(4_990_000, "P1M", 0))
         ),
-        "jalnoren_vip_year" to Product(
-            "jalnoren_vip_year", "Yearly", "All games, renewed every year", "USD",
+        "jalnoren_subscribe_vip_year" to Product(
+            "jalnoren_subscribe_vip_year", "Yearly", "All games, renewed every year", "USD",
             listOf(Phase(19_990_000, "P1Y", 1), Phase(39_990_000, "P1Y", 0))
         )
     )

@@ -61,7 +61,8 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
             .setTitle(data.name ?: data.sku)
             .setMessage(data.price)
             .setPositiveButton("Pay") { _, _ -> pay(data, listener) }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> listener.onPayFail(GooglePlayStore.Response.USER_CANCELED.message) }
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
+            .setOnCancelListener { listener.onPayFail(GooglePlayStore.Response.USER_CANCELED.message) }
             .show()
     }
 

@@ -1,6 +1,7 @@
 package com.jalnoren.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -21,7 +22,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_home);
         ((ViewGroup) findViewById(R.id.home_root)).addView(EngineManager.start(this), 0);
         App.get().setSplashView(findViewById(R.id.home_splash));
-        SchemeManager.get().setScheme(getIntent().getDataString());
+        SchemeManager.get().setScheme(getIntent().getData() == null ? null : Uri.decode(getIntent().getDataString()));
         ModuleManager.each(module -> module.onHomePageCreate(this, savedInstanceState));
     }
 

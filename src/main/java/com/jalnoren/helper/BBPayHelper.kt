@@ -15,7 +15,7 @@ object BBPayHelper {
         this.isUnionVip = isUnionVip
     }
 
-    /** Paid: a member, or owning any purchase. */
+    /** Paid: a union VIP, or owning any purchase (a subscription among them). */
     @JvmStatic
-    fun isPaid(): Boolean = isMembers() || JalnorenPayManager.queryPurchases().isNotEmpty()
+    fun isPaid(): Boolean = isUnionVip || JalnorenPayManager.queryPurchases().isNotEmpty()
 }

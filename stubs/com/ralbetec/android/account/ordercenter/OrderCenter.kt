@@ -20,8 +20,8 @@ object OrderCenter {
     @JvmStatic
     fun reset() {
         vipPackages.clear()
-        vipPackages.add(VipPackageInfoBean(101, "Monthly membership", "jalnoren_vip_month"))
-        vipPackages.add(VipPackageInfoBean(102, "Yearly membership", "jalnoren_vip_year"))
+        vipPackages.add(VipPackageInfoBean(101, "Monthly membership", "jalnoren_subscribe_vip_month"))
+        vipPackages.add(VipPackageInfoBean(102, "Yearly membership", "jalnoren_subscribe_vip_year"))
     }
 
     @JvmStatic

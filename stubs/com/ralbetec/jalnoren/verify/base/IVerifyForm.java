@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -18,19 +20,19 @@ public interface IVerifyForm {
 
     final class Builder {
         private static final Random RANDOM = new Random();
-        private Listener success;
-        private Listener fail;
+        private final List<Listener> success = new ArrayList<>();
+        private final List<Listener> fail = new ArrayList<>();
         private int failures;
 
         /** Told vip = false on a right answer (the stand-in never waives the check). */
         public Builder addSuccessListener(Listener listener) {
-            success = listener;
+            success.add(listener);
             return this;
         }
 
         /** Told whether this is the first failed check of the form. */
         public Builder addFailListener(Listener listener) {
-            fail = listener;
+            fail.add(listener);
             return this;
         }
 
@@ -45,7 +47,7 @@ public interface IVerifyForm {
                     .setView(answer)
                     .setPositiveButton(android.R.string.ok, (d, w) -> {
                         if (String.valueOf(a + b).equals(answer.getText().toString().trim())) {
-                            if (success != null) success.onResult(false);
+                            for (Listener listener : success) listener.onResult(false);
                         } else {
                             failed();
                         }
@@ -56,7 +58,7 @@ public interface IVerifyForm {
 
         private void failed() {
             failures++;
-            if (fail != null) fail.onResult(failures == 1);
+            for (Listener listener : fail) listener.onResult(failures == 1);
         }
     }
 }

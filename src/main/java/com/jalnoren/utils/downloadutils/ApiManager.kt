@@ -1,10 +1,9 @@
 package com.jalnoren.utils.downloadutils
 
-import com.ralbetec.jalnoren.base.BBHelper
+import com.jalnoren.plugins.pao.AccountPao
 
 object ApiManager {
     /** The page where a subscription is cancelled and refunded (the test one in debug builds). */
     @JvmStatic
-    fun getRefundDomain(): String =
-        if (BBHelper.isDebugApp()) "https://test-account.example/refund.html" else "https://account.example/refund.html"
+    fun getRefundDomain(): String = AccountPao.getUserCenterDomain() + "/refund.html"
 }

@@ -108,7 +108,7 @@ class SubscribePageTest {
         assertEquals("Log in", dialog.text(R.id.tvBtn))
         assertEquals(listOf("onVipResult" to "success"), host.gameCallbacks)
         assertEquals(1, host.paySuccesses)
-        assertEquals(listOf("jalnoren_vip_month"), GooglePlayStore.ownedSkus())
+        assertEquals(listOf("jalnoren_subscribe_vip_month"), GooglePlayStore.ownedSkus())
         tap(dialog.findViewById(R.id.tvBtn))
         assertEquals(1, host.logins)
     }

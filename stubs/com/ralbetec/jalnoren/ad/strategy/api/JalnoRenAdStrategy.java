@@ -117,11 +117,6 @@ public final class JalnoRenAdStrategy {
         return true;
     }
 
-    /** The SDK's statistics of an ad scene the app entered, with why no ad showed. */
-    public static void statEntryAdScene(int placementId, boolean success, String failReason) {
-        record("ad_entry_scene", placementId + (success ? ",success" : ",fail," + failReason));
-    }
-
     private static void record(String eventId, Object value) {
         if (sConfig == null) return;
         if (sConfig.isEnableOwnStat() && sConfig.getAnalyticsEventRecorder() != null) {

@@ -39,11 +39,6 @@ public class BBRouteTable {
         result = String.valueOf(value);
     }
 
-    /** Any other value, as JSON. */
-    protected void setResult(Object value) {
-        result = JsonUtil.toJson(value);
-    }
-
     /** A string, as a JSON string literal when quote is true, else as it is. */
     protected void setResult(String value, boolean quote) {
         result = quote ? JsonUtil.toJson(value) : value;

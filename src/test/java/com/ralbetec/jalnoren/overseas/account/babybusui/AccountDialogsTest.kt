@@ -39,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,9 +68,12 @@ class AccountDialogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0L, tappedAt + 1000 - SystemClock.elapsedRealtime())))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BBAccountCenter.getDefault().userBean = null
-        PurchaseBusiness.setStoreReceipts(emptyList())
         AccountBusiness.setThirdAccountBusiness(BaseThirdAccountBusiness.DEFAULT)
     }
+
+    /** The receipts a test handed the store side would otherwise reach the next test class. */
+    @After
+    fun tearDown() = PurchaseBusiness.setStoreReceipts(emptyList())
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
