@@ -1,7 +1,6 @@
 package com.jalnoren.plugins.subscribe
 
 import android.app.Activity
-import android.graphics.BitmapFactory
 import android.widget.ImageView
 import com.jalnoren.activity.CommonWebViewActivity
 import com.jalnoren.analytics.AiolosAnalytics
@@ -9,6 +8,7 @@ import com.jalnoren.app.App
 import com.jalnoren.managers.WebAgreementManager
 import com.jalnoren.plugins.pao.AccountPao
 import com.jalnoren.utils.BBCommonHelp
+import com.jalnoren.utils.BitmapUtil
 import com.jalnoren.utils.GameCallbackManager
 import com.jalnoren.utils.SoundUtil
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
@@ -21,7 +21,6 @@ import com.ralbetec.jalnoren.subscribe2.api.ISubscribeBusiness
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeEvent
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeSound
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeWebAgreement
-import java.net.URL
 
 /** What the subscription page asks of the app: login, parent check, the game, web pages and images. */
 object SubscribeBusinessImpl : ISubscribeBusiness {
@@ -54,15 +53,11 @@ object SubscribeBusinessImpl : ISubscribeBusiness {
 
     override fun loadImage(imageView: ImageView, url: String, config: ImageLoadConfig?, listener: ImageLoaderListener?) = load(imageView, url)
 
-    /** The picture at the URL, read on a background thread, replaces what the view shows. */
+    /** The picture at the URL, downloaded once into the app's files, replaces what the view shows. */
     private fun load(imageView: ImageView, url: String) {
-        Thread {
-            val bitmap = runCatching {
-                URL(url).openConnection().apply { connectTimeout = 10_000; readTimeout = 10_000 }
-                    .getInputStream().use(BitmapFactory::decodeStream)
-            }.getOrNull()
-            if (bitmap != null) imageView.post { imageView.setImageBitmap(bitmap) }
-        }.apply { isDaemon = true }.start()
+        BBCommonHelp.downloadFile("image", url, "image", onFinish = { path ->
+            BitmapUtil.getBitmapFromPath(path)?.let { bitmap -> imageView.post { imageView.setImageBitmap(bitmap) } }
+        })
     }
 }
 
