@@ -1,11 +1,8 @@
 package com.jalnoren.plugin.adbase.rewardvideo
 
-import com.jalnoren.app.App
-import com.jalnoren.plugin.adbase.AdBaseManager
+import com.jalnoren.plugin.adbase.preload
 import com.jalnoren.plugin.adbase.rewardvideo.render.RewardBaseOwnView
-import com.jalnoren.utils.BBLogUtil
 import com.ralbetec.jalnoren.ad.core.AdParam
-import com.ralbetec.jalnoren.ad.strategy.api.JalnoRenAdStrategy
 
 /**
  * The reward video (placement 23): the app's own reward view, loaded ahead and kept by the ad SDK
@@ -16,11 +13,7 @@ object RewardVideoHelper {
     private var rewordSucceed = false
 
     fun load() {
-        if (!AdBaseManager.isAdCanLoad(PLACEMENT_ID, true)) {
-            return
-        }
-        val ad = JalnoRenAdStrategy.loadNative(App.get(), AdParam.Native(PLACEMENT_ID, { RewardBaseOwnView(it) }, null))
-        BBLogUtil.ad("REWARD_VIDEO preload: ${if (ad == null) "no ad" else "loaded"}")
+        preload(AdParam.Native(PLACEMENT_ID, { RewardBaseOwnView(it) }, null), "REWARD_VIDEO")
     }
 
     fun setRewordSucceed(succeed: Boolean) {

@@ -2,7 +2,7 @@ package com.jalnoren.plugin.adbase.welcomeactivity
 
 import android.view.ViewGroup
 import com.jalnoren.app.App
-import com.jalnoren.plugin.adbase.AdBaseManager
+import com.jalnoren.plugin.adbase.preload
 import com.jalnoren.plugin.adbase.utils.AdBaseUtil
 import com.jalnoren.plugin.adbase.widget.CommonInsertSkipView
 import com.jalnoren.utils.BBLogUtil
@@ -23,12 +23,8 @@ object WelcomeActivityHelper {
 
 /** Loads a welcome page ad and shows it over the home page, the activity in front. */
 internal fun loadOnWelcomeScene(param: AdParam.Native) {
-    if (!AdBaseManager.isAdCanLoad(param.placementId, true)) {
-        return
-    }
     val tag = AdBaseUtil.getADPositionLogTag(param.placementId).ifEmpty { param.placementId.toString() }
-    if (JalnoRenAdStrategy.loadNative(App.get(), param) == null) {
-        BBLogUtil.ad("$tag: no ad")
+    if (!preload(param, tag)) {
         return
     }
     val content = App.get().curActivity?.findViewById<ViewGroup>(android.R.id.content)
