@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.autolayout
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.Spanned
@@ -7,6 +9,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.ralbetec.jalnoren.autolayout.extensions.R
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
@@ -14,6 +17,7 @@ import com.ralbetec.jalnoren.autolayout.extensions.spannablestring.BBSpannableSt
 import com.ralbetec.jalnoren.autolayout.extensions.spannablestring.BBUnderLineSpan
 import com.ralbetec.jalnoren.autolayout.extensions.utils.collectRadius
 import com.ralbetec.jalnoren.autolayout.extensions.utils.initAutoWidthAndHeight
+import com.ralbetec.jalnoren.autolayout.widget.AutoRoundRelativeLayout
 import com.superdo.magina.autolayout.AutoLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class AutolayoutExtensionsTest {
@@ -90,6 +95,26 @@ class AutolayoutExtensionsTest {
         view.initAutoWidthAndHeight(attrs)
         assertEquals((200 * unit).toInt(), view.layoutParams.width)
         assertEquals((20 * unit).toInt(), view.layoutParams.height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roundLayoutClipsItsChildrenWithOrWithoutABackground() {
+        for (background in listOf(null, Color.BLUE)) {
+            val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.bbui_radius, "50").build()
+            val layout = AutoRoundRelativeLayout(context, attrs)
+            background?.let { layout.setBackgroundColor(it) }
+            layout.addView(View(context).apply { setBackgroundColor(Color.GREEN) }, ViewGroup.LayoutParams(-1, -1))
+            // drawn by its parent, as on screen: the parent skips draw() for a layout that draws nothing itself
+            val parent = FrameLayout(context).apply { addView(layout, ViewGroup.LayoutParams(-1, -1)) }
+            parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            parent.layout(0, 0, 200, 200)
+            val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+            parent.draw(Canvas(bitmap))
+            assertEquals("corner, background $background", Color.TRANSPARENT, bitmap.getPixel(0, 0))
+            assertEquals("centre, background $background", Color.GREEN, bitmap.getPixel(100, 100))
+        }
     }
 
     @Test

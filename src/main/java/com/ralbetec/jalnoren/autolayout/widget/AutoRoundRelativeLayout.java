@@ -24,6 +24,7 @@ public class AutoRoundRelativeLayout extends AutoRelativeLayout {
     public AutoRoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         roundClip = new RoundClip(this, attrs);
+        setWillNotDraw(false);
     }
 
     @Override
