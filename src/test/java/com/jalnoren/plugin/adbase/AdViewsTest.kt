@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
@@ -99,6 +100,7 @@ class AdViewsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded from their files, as on a device
     fun interstitialSizesItsImageAndBarFromTheScreenAndShowsTheRecommendedApp() {
         startAdBase(placement(21, listOf(weMediaAd())))
         InterstitialHelper.load()
