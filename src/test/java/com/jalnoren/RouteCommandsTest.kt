@@ -74,6 +74,11 @@ class RouteCommandsTest {
         shadowOf(shop).clickOnItem(0)
         idle()
         assertTrue(call("jalnoren://account/alreadyPayList")!!.contains(""""sku":"jalnoren_module_farm""""))
+        // goods named by their module alone: the product that holds the module
+        assertEquals("success", call("""jalnoren://account/openGoodsDetail?{"moduleId":"space","propsTotalNum":1}"""))
+        val goods = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(1, goods.count)
+        assertTrue(goods.getItem(0).toString().startsWith("Space Trip"))
 
         // agreements
         assertEquals("true", call("""jalnoren://account/showPrivacyAgreement?{"isVertical":true}"""))

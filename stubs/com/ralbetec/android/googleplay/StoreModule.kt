@@ -48,7 +48,7 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
 
     /** Buys the data's sku, or the one-time product holding its module. */
     override fun pay(data: PayMethodData, listener: PayListener) {
-        val sku = data.sku ?: GooglePlayStore.inAppCatalogue.values.firstOrNull { data.moduleId in it.moduleIDList }?.sku
+        val sku = data.sku.takeUnless { it.isNullOrEmpty() } ?: GooglePlayStore.inAppCatalogue.values.firstOrNull { data.moduleId in it.moduleIDList }?.sku
         val response = GooglePlayStore.purchase(sku)
         HandlerUtil.post {
             if (response == GooglePlayStore.Response.OK) listener.onPaySucceed(JalnorenPayManager.PURCHASE_TYPE_FOREVER)
@@ -58,7 +58,7 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
 
     override fun toPay(activity: Activity, data: PayMethodData, listener: PayListener) {
         AlertDialog.Builder(activity)
-            .setTitle(data.name ?: data.sku)
+            .setTitle(data.name.takeUnless { it.isNullOrEmpty() } ?: data.sku)
             .setMessage(data.price)
             .setPositiveButton("Pay") { _, _ -> pay(data, listener) }
             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }

@@ -49,9 +49,9 @@ public class BBRouteTable {
         result = json;
     }
 
-    /** The parameter as text, or null when it is missing or null. */
+    /** The parameter as text, or "" when it is missing or null. */
     protected String getStringParame(String key) {
-        return getStringParame(key, null);
+        return getStringParame(key, "");
     }
 
     protected String getStringParame(String key, String def) {
