@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.jalnoren.activity.HomeActivity
+import com.jalnoren.app.App
+import com.ralbetec.jalnoren.bbnetwork.FeedbackServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,11 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.URI
 import java.time.Duration
 
 /**
- * Starts the app in Robolectric (`mvn -B test -Dtest=AppStart`): the App, then the launcher home
- * activity; prints what the screen shows at launch and once the home page is up, and saves them as
+ * Starts the app in Robolectric (`mvn -B test -Dtest=AppStart`): the App, its feedback server (the
+ * stand-in, on the port of the App's FEEDBACK_BASE_URL), then the launcher home activity; prints what
+ * the screen shows at launch and once the home page is up, and saves them as
  * target/app-start-splash.png and target/app-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +32,7 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
+        val feedback = FeedbackServer.start(URI(App.getMetaData().getString("FEEDBACK_BASE_URL")).port)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val screen = activity.window.decorView
         println("== at launch (the last view lies on top)\n" + describe(screen))
@@ -35,6 +40,7 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         println("== home page up\n" + describe(screen))
         save(screen, "target/app-start.png")
+        feedback.stop()
     }
 
     private fun save(screen: View, path: String) {

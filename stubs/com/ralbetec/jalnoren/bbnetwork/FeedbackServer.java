@@ -28,18 +28,13 @@ public final class FeedbackServer {
         this.server = server;
     }
 
-    /** Starts on a free port of 127.0.0.1. */
-    public static FeedbackServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /** Starts on the given port of 127.0.0.1 (the port of the app's FEEDBACK_BASE_URL). */
+    public static FeedbackServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         FeedbackServer feedbackServer = new FeedbackServer(http);
         http.createContext("/" + SubscribeConstants.Url.VIP_FEEDBACK_ADD, feedbackServer::handle);
         http.start();
         return feedbackServer;
-    }
-
-    /** The base URL to set on the app, ending in "/". */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public List<JsonObject> getReceived() {

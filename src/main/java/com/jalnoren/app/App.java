@@ -20,6 +20,7 @@ import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.BBAppHelper;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
+import com.ralbetec.jalnoren.subscribe2.helper.SubscribeNetHelper;
 import com.superdo.magina.autolayout.AutoLayout;
 
 import java.util.ArrayList;
@@ -113,6 +114,7 @@ public class App extends Application {
         ModuleManager.each(BaseAppModule::onApplicationCreate);
         ModuleManager.each(BaseAppModule::initSDK);
         ModuleManager.each(BaseAppModule::afterSDKInit);
+        SubscribeNetHelper.setFeedbackBaseUrl(getMetaData().getString("FEEDBACK_BASE_URL"));
         SubscribePao.Companion.init();
     }
 

@@ -20,6 +20,7 @@ import com.ralbetec.jalnoren.subscribe2.helper.SubscribeNetHelper
 import com.ralbetec.jalnoren.subscribe2.manager.SubscribeManager
 import com.ralbetec.jalnoren.subscribe2.ui.activity.UnionScribeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w800dp-h450dp-land")
@@ -179,13 +181,16 @@ class SubscribePageTest {
 
     @Test
     fun feedbackFromAFailedPaymentReachesTheFeedbackServer() {
-        val server = FeedbackServer.start()
+        // the App's setting names the server, which runs on this machine
+        val server = FeedbackServer.start(URI(SubscribeNetHelper.feedbackBaseUrl).port)
         try {
-            SubscribeNetHelper.feedbackBaseUrl = server.baseUrl()
             openPage()
             tap(payButton())
             tap(latestDialog().findViewById(R.id.tv_feedback))
             val feedback = latestDialog()
+            tap(feedback.findViewById(R.id.rl_btn)) // no description: refused, nothing sent
+            assertEquals(page.getString(R.string.union_subs_feedback_des_hint), ShadowToast.getTextOfLatestToast())
+            assertTrue(feedback.isShowing && server.received.isEmpty())
             feedback.findViewById<EditText>(R.id.etDes).setText("The payment page closed by itself")
             feedback.findViewById<EditText>(R.id.etContact).setText("parent@example.com")
             assertEquals("33/200", feedback.text(R.id.tvNumberWords))
@@ -197,10 +202,10 @@ class SubscribePageTest {
                 idle()
             }
             assertEquals(thanks, ShadowToast.getTextOfLatestToast())
+            assertFalse(feedback.isShowing)
             assertEquals("The payment page closed by itself", server.received.single()["content"].asString)
             assertEquals("parent@example.com", server.received.single()["contact"].asString)
         } finally {
-            SubscribeNetHelper.feedbackBaseUrl = null
             server.stop()
         }
     }
