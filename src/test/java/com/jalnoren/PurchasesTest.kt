@@ -42,18 +42,21 @@ class PurchasesTest {
 
     private fun lastGameCallback() = EngineMessageManager.getGameCallbacks().last().toList()
 
+    /** The game's in-app purchase, sent as the game sends it, through the game-pay plug-in the App registered. */
     @Test
-    fun storePurchaseTellsTheGameHowItEnded() {
+    fun inAppPurchaseTellsTheGameHowItEnded() {
+        fun call(protocol: String) = EngineMessageManager.dispatchProtocol(protocol)
+        assertEquals("true", call("jalnoren://account/isSupportInApp"))
+        assertEquals("success", call("""jalnoren://account/inAppPurchase?{"moduleId":"farm"}"""))
+        idle()
+        assertEquals(listOf("CAMERA_CALLBACK_PAY_FAIL", "RESULT", ""), lastGameCallback())
+        assertEquals(emptyList<String>(), GooglePlayStore.ownedInAppSkus())
+
         GooglePlayStore.purchaseResult = GooglePlayStore.Response.OK
-        JalnorenPayManager.pay(PayMethodData.createPurchasingData("planets"))
+        assertEquals("success", call("""jalnoren://account/inAppPurchase?{"moduleId":"planets"}"""))
         idle()
         assertEquals(listOf("CAMERA_CALLBACK_PAY_SUCCEED", "RESULT", """{"paySType":"forever"}"""), lastGameCallback())
         assertEquals(listOf("jalnoren_module_space"), GooglePlayStore.ownedInAppSkus())
-
-        GooglePlayStore.purchaseResult = GooglePlayStore.Response.ERROR
-        JalnorenPayManager.pay(PayMethodData.createPurchasingData("farm"))
-        idle()
-        assertEquals(listOf("CAMERA_CALLBACK_PAY_FAIL", "RESULT", ""), lastGameCallback())
     }
 
     @Test

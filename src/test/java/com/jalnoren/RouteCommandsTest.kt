@@ -102,7 +102,6 @@ class RouteCommandsTest {
         assertNull(call("jalnoren://account/noSuchInterface"))
         assertEquals("param_error", call("jalnoren://account/sysInAppOrder"))
         assertEquals("format_error", call("""jalnoren://account/inAppPurchase?{"moduleId":""}"""))
-        assertEquals("fail", call("""jalnoren://account/inAppPurchase?{"moduleId":"farm"}""")) // no game-pay plug-in
         assertEquals("format_error", call("""jalnoren://account/openGoodsDetail?{"propsTotalNum":2}"""))
 
         // a repeat inside 500 ms is refused

@@ -10,6 +10,7 @@ import com.jalnoren.managers.JalnorenPayManager
 import com.jalnoren.managers.PayListener
 import com.jalnoren.managers.paymethod.PayMethodData
 import com.jalnoren.plugins.interfaces.IGooglePlayPurchases
+import com.jalnoren.plugins.interfaces.IPay
 import com.jalnoren.plugins.interfaces.IPayView
 import com.jalnoren.plugins.interfaces.IShop
 import com.ralbetec.jalnoren.base.BBHelper
@@ -20,10 +21,11 @@ import rx.Observer
 
 /**
  * Stand-in for the store's app modules (outside code): one module over GooglePlayStore serving as
- * "GooglePlayPurchases" (what is owned, receipts, pay), "Shop" (prices, the shop and goods dialogs)
- * and "PayView" (a plan's pay dialog). Answers arrive on the main thread, as the billing client's do.
+ * "GooglePlayPurchases" (what is owned, receipts, pay), "Shop" (prices, the shop and goods dialogs),
+ * "PayView" (a plan's pay dialog) and "GamePay" (the game's in-app purchases). Answers arrive on the
+ * main thread, as the billing client's do.
  */
-class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchases, IShop, IPayView {
+class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchases, IShop, IPayView, IPay {
     override fun getModuleImpl(): Any = this
 
     override fun getModuleName(): String = AppModuleName.GooglePlayPurchases
@@ -55,6 +57,15 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
             else listener.onPayFail(response.message)
         }
     }
+
+    /** The catalogue's details for those skus. */
+    override fun getSkuDetails(skuList: List<String>, listener: (List<SkuDetailBean>) -> Unit) =
+        getSkuDetail(false) { details -> listener(details.filter { it.sku in skuList }) }
+
+    /** The one-time product holding the module, or null when none does. */
+    override fun createPayMethodData(id: String): PayMethodData? =
+        GooglePlayStore.inAppCatalogue.values.firstOrNull { id in it.moduleIDList }
+            ?.let { PayMethodData.createRouteTableData(it.name, id, it.price, null, it.sku, 0) }
 
     override fun toPay(activity: Activity, data: PayMethodData, listener: PayListener) {
         AlertDialog.Builder(activity)

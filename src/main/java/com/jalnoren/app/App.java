@@ -111,6 +111,7 @@ public class App extends Application {
         ModuleManager.register(store);
         ModuleManager.register(AppModuleName.Shop, store);
         ModuleManager.register(AppModuleName.PayView, store);
+        ModuleManager.register("GamePay", store);
         ModuleManager.each(BaseAppModule::onApplicationCreate);
         ModuleManager.each(BaseAppModule::initSDK);
         ModuleManager.each(BaseAppModule::afterSDKInit);
