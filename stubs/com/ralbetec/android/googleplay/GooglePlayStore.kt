@@ -60,25 +60,31 @@ object GooglePlayStore {
     @JvmStatic
     var purchaseResult = Response.ERROR
 
-    private val owned = LinkedHashSet<String>()
-    private val ownedInApp = LinkedHashSet<String>()
+    /** What is owned: sku to the order id of the purchase that bought it. */
+    private val owned = LinkedHashMap<String, String>()
+    private val ownedInApp = LinkedHashMap<String, String>()
+    private var orders = 0
 
     /** The subscriptions owned. */
     @JvmStatic
-    fun ownedSkus(): List<String> = owned.toList()
+    fun ownedSkus(): List<String> = owned.keys.toList()
 
     /** The one-time products owned. */
     @JvmStatic
-    fun ownedInAppSkus(): List<String> = ownedInApp.toList()
+    fun ownedInAppSkus(): List<String> = ownedInApp.keys.toList()
 
-    /** Buys sku: an owned or unknown sku is refused, otherwise purchaseResult, and OK makes it owned. */
+    /** The order id of the purchase that bought sku (unique in the process), or null when it is not owned. */
+    @JvmStatic
+    fun orderId(sku: String): String? = owned[sku] ?: ownedInApp[sku]
+
+    /** Buys sku: an owned or unknown sku is refused, otherwise purchaseResult, and OK makes it owned under a new order. */
     @JvmStatic
     fun purchase(sku: String?): Response {
         val into = if (sku in inAppCatalogue) ownedInApp else owned
         if (sku in into) return Response.ITEM_ALREADY_OWNED
         if (sku == null || (sku !in catalogue && sku !in inAppCatalogue)) return Response.ERROR
         val result = purchaseResult
-        if (result == Response.OK) into.add(sku)
+        if (result == Response.OK) into[sku] = "GPA." + ++orders
         return result
     }
 

@@ -40,7 +40,7 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
 
     /** Nothing bought here expires, so every purchase has a receipt in force. */
     override fun getActivityReceipts(): List<PurchasedBean> =
-        queryPurchases().map { PurchasedBean("GPA-" + it.sku, it.sku, it.name, Long.MAX_VALUE) }
+        queryPurchases().map { PurchasedBean(GooglePlayStore.orderId(it.sku), it.sku, it.name, Long.MAX_VALUE) }
 
     override fun getHistoryReceipts(): List<PurchasedBean> = emptyList()
 

@@ -2,7 +2,9 @@ package com.ralbetec.jalnoren.overseas.account.core.business;
 
 import android.content.Context;
 
+import com.jalnoren.plugins.pao.GooglePlayPurchasesPao;
 import com.ralbetec.android.account.ordercenter.bean.SyncTradeResultBean;
+import com.ralbetec.android.googleplay.GooglePlayStore;
 import com.ralbetec.jalnoren.network.bean.ErrorEntity;
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager;
 import com.ralbetec.jalnoren.overseas.account.base.bean.PurchasedBean;
@@ -18,25 +20,30 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the account library's purchase business (outside code). The store side holds the
- * receipts handed in with setStoreReceipts: none until then, so the user is unpaid. The account side
- * binds receipts (by order id) to accounts in memory. Answers arrive on the main thread after the call.
+ * Stand-in for the account library's purchase business (outside code). The store side is the app's
+ * one store: the receipts of the store's purchases module (GooglePlayStore's purchases), none until
+ * something is bought there. The account side binds receipts (by order id) to accounts in memory.
+ * Answers arrive on the main thread after the call.
  */
 public class PurchaseBusiness {
     private static final String BOUND_TO_OTHER = "These purchases belong to another account";
-    private static final List<PurchasedBean> storeReceipts = new ArrayList<>();
     private static final Map<String, String> orderAccounts = new HashMap<>();
     private static final Map<String, PurchasedBean> boundOrders = new HashMap<>();
 
-    public static void setStoreReceipts(List<PurchasedBean> receipts) {
-        storeReceipts.clear();
-        storeReceipts.addAll(receipts);
+    /** The device's receipts, in force and expired, as the store's purchases module gives them. */
+    private static List<PurchasedBean> storeReceipts() {
+        List<PurchasedBean> receipts = new ArrayList<>();
+        List<PurchasedBean> active = GooglePlayPurchasesPao.INSTANCE.getActivityReceipts();
+        List<PurchasedBean> history = GooglePlayPurchasesPao.INSTANCE.getHistoryReceipts();
+        if (active != null) receipts.addAll(active);
+        if (history != null) receipts.addAll(history);
+        return receipts;
     }
 
     public static void getAllReceipts4SyncOrder(RequestCallback<List<PurchasedBean>> callback) {
         HandlerUtil.post(() -> {
             if (NetUtil.isNetActive()) {
-                callback.onSuccess(new ArrayList<>(storeReceipts));
+                callback.onSuccess(storeReceipts());
             } else {
                 callback.onFail("Cannot reach the store");
             }
@@ -82,7 +89,12 @@ public class PurchaseBusiness {
 
     /** A subscription active in the store on this device. */
     public static boolean isSubsMember() {
-        return !receipts(true).isEmpty();
+        for (PurchasedBean receipt : receipts(true)) {
+            if (GooglePlayStore.getCatalogue().containsKey(receipt.sku)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean hasOrders(String accountID, boolean activeOnly) {
@@ -106,7 +118,7 @@ public class PurchaseBusiness {
     public void getProductDetails(List<String> skus, RequestCallback<List<PurchasedBean>> callback) {
         HandlerUtil.post(() -> {
             Map<String, PurchasedBean> details = new LinkedHashMap<>();
-            for (PurchasedBean receipt : storeReceipts) {
+            for (PurchasedBean receipt : storeReceipts()) {
                 if (skus.contains(receipt.sku)) {
                     details.put(receipt.sku, new PurchasedBean(null, receipt.sku, receipt.name, 0));
                 }
@@ -116,7 +128,7 @@ public class PurchaseBusiness {
     }
 
     public boolean isOrderBindOtherAccount() {
-        return boundToOther(storeReceipts, AccountManager.getData().getAccountID());
+        return boundToOther(storeReceipts(), AccountManager.getData().getAccountID());
     }
 
     /** New store receipts: the active ones nobody holds go to the signed-in account. */
@@ -131,7 +143,7 @@ public class PurchaseBusiness {
 
     private static List<PurchasedBean> receipts(boolean active) {
         List<PurchasedBean> list = new ArrayList<>();
-        for (PurchasedBean receipt : storeReceipts) {
+        for (PurchasedBean receipt : storeReceipts()) {
             if (receipt.isActive() == active) {
                 list.add(receipt);
             }

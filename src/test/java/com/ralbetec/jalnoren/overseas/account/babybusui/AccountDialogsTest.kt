@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbetec.android.account.base.BBAccountCenter
 import com.ralbetec.android.account.base.bean.UserBean
+import com.ralbetec.android.googleplay.GooglePlayStore
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.network.bean.ErrorEntity
 import com.ralbetec.jalnoren.overseas.account.babybusui.bean.EnterInfoBean
@@ -27,12 +28,10 @@ import com.ralbetec.jalnoren.overseas.account.babybusui.dialog.SyncOrderSuccessD
 import com.ralbetec.jalnoren.overseas.account.babybusui.dialog.SyncOrderWaringDialog
 import com.ralbetec.jalnoren.overseas.account.babybusui.widget.AccountInputView
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
-import com.ralbetec.jalnoren.overseas.account.base.bean.PurchasedBean
 import com.ralbetec.jalnoren.overseas.account.core.base.BaseThirdAccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.base.DeviceThirdAccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
-import com.ralbetec.jalnoren.overseas.account.core.business.PurchaseBusiness
 import com.ralbetec.jalnoren.overseas.account.core.callback.LogoutCallback
 import com.superdo.magina.autolayout.AutoLayout
 import org.junit.Assert.assertEquals
@@ -69,11 +68,12 @@ class AccountDialogsTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BBAccountCenter.getDefault().userBean = null
         AccountBusiness.setThirdAccountBusiness(BaseThirdAccountBusiness.DEFAULT)
+        GooglePlayStore.reset()
     }
 
-    /** The receipts a test handed the store side would otherwise reach the next test class. */
+    /** What a test bought in the store would otherwise reach the next test class. */
     @After
-    fun tearDown() = PurchaseBusiness.setStoreReceipts(emptyList())
+    fun tearDown() = GooglePlayStore.reset()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -129,7 +129,20 @@ class AccountDialogsTest {
 
     private fun offline() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
-    private fun receipt(orderId: String, sku: String, name: String) = PurchasedBean(orderId, sku, name, System.currentTimeMillis() + 86_400_000)
+    /** Buys in the store, set to pay by the test, as the app's pay does. */
+    private fun buy(sku: String) {
+        GooglePlayStore.purchaseResult = GooglePlayStore.Response.OK
+        assertEquals(GooglePlayStore.Response.OK, GooglePlayStore.purchase(sku))
+    }
+
+    /** The purchases the sync success dialog lists: name and sku. */
+    private fun synced(done: SyncOrderSuccessDialog): List<Pair<CharSequence, CharSequence>> {
+        val list = done.findViewById<RecyclerView>(R.id.rv_purchased)
+        list.measure(0, 0)
+        list.layout(0, 0, 400, 400)
+        return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+            .map { (it.getChildAt(0) as TextView).text to (it.getChildAt(1) as TextView).text }
+    }
 
     @Test
     fun loginSignsInAndCloses() {
@@ -279,18 +292,12 @@ class AccountDialogsTest {
     @Test
     fun syncOrdersBindsTheUnboundReceipts() {
         BBAccountCenter.getDefault().userBean = UserBean("A10", "kim@example.com", 0)
-        PurchaseBusiness.setStoreReceipts(listOf(receipt("GPA.1", "vip_month", "Monthly VIP")))
+        buy("jalnoren_subscribe_vip_year")
         SyncOrderCheckDialog(activity).show()
         idle()
         val warning = latest() as SyncOrderWaringDialog
         click(warning, R.id.tv_sync)
-        val done = latest() as SyncOrderSuccessDialog
-        val list = done.findViewById<RecyclerView>(R.id.rv_purchased)
-        list.measure(0, 0)
-        list.layout(0, 0, 400, 400)
-        val row = list.getChildAt(0) as ViewGroup
-        assertEquals("Monthly VIP", (row.getChildAt(0) as TextView).text)
-        assertEquals("vip_month", (row.getChildAt(1) as TextView).text)
+        assertEquals(listOf("Yearly" to "jalnoren_subscribe_vip_year"), synced(latest() as SyncOrderSuccessDialog))
         assertTrue(AccountManager.getData().isMembers)
 
         SyncOrderCheckDialog(activity).show()
@@ -305,7 +312,7 @@ class AccountDialogsTest {
         assertEquals(app.getString(R.string.account_overseas_sync_error_item_not_found), text(latest() as CommonErrorDialog, R.id.tv_title))
 
         BBAccountCenter.getDefault().userBean = UserBean("A11", "lee@example.com", 0)
-        PurchaseBusiness.setStoreReceipts(listOf(receipt("GPA.2", "vip_year", "Yearly VIP")))
+        buy("jalnoren_subscribe_vip_year")
         AccountManager.getPurchaseBusiness().onReceiptDataUpdate()
         BBAccountCenter.getDefault().userBean = UserBean("A12", "max@example.com", 0)
         SyncOrderCheckDialog(activity).show()
@@ -314,12 +321,14 @@ class AccountDialogsTest {
     }
 
     @Test
-    fun loginOffersToSyncTheStoreReceipts() {
+    fun loginOffersToSyncWhatWasBoughtInTheStore() {
         account("ned@example.com")
-        PurchaseBusiness.setStoreReceipts(listOf(receipt("GPA.3", "vip_month", "Monthly VIP")))
+        buy("jalnoren_subscribe_vip_month")
         login("ned@example.com", "abc123")
-        assertTrue(latest() is SyncOrderWaringDialog)
-        assertTrue(latest().isShowing)
+        val warning = latest() as SyncOrderWaringDialog
+        assertTrue(warning.isShowing)
+        click(warning, R.id.tv_sync)
+        assertEquals(listOf("Monthly" to "jalnoren_subscribe_vip_month"), synced(latest() as SyncOrderSuccessDialog))
     }
 
     @Test
