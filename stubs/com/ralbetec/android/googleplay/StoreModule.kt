@@ -50,7 +50,7 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
 
     /** Buys the data's sku, or the one-time product holding its module. */
     override fun pay(data: PayMethodData, listener: PayListener) {
-        val sku = data.sku.takeUnless { it.isNullOrEmpty() } ?: GooglePlayStore.inAppCatalogue.values.firstOrNull { data.moduleId in it.moduleIDList }?.sku
+        val sku = data.sku.takeUnless { it.isNullOrEmpty() } ?: productHolding(data.moduleId)?.sku
         val response = GooglePlayStore.purchase(sku)
         HandlerUtil.post {
             if (response == GooglePlayStore.Response.OK) listener.onPaySucceed(JalnorenPayManager.PURCHASE_TYPE_FOREVER)
@@ -64,8 +64,9 @@ class StoreModule(context: Context) : BaseAppModule(context), IGooglePlayPurchas
 
     /** The one-time product holding the module, or null when none does. */
     override fun createPayMethodData(id: String): PayMethodData? =
-        GooglePlayStore.inAppCatalogue.values.firstOrNull { id in it.moduleIDList }
-            ?.let { PayMethodData.createRouteTableData(it.name, id, it.price, null, it.sku, 0) }
+        productHolding(id)?.let { PayMethodData.createRouteTableData(it.name, id, it.price, null, it.sku, 0) }
+
+    private fun productHolding(moduleId: String?) = GooglePlayStore.inAppCatalogue.values.firstOrNull { moduleId in it.moduleIDList }
 
     override fun toPay(activity: Activity, data: PayMethodData, listener: PayListener) {
         AlertDialog.Builder(activity)
