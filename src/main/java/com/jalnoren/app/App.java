@@ -60,11 +60,16 @@ public class App extends Application {
         return sApp.METADATA;
     }
 
-    /** The screen's size in autolayout design units. */
+    /**
+     * The screen's size in autolayout design units, given upright as a phone's size is: widthUnit is
+     * the short side and heightUnit the long side, whichever way the screen is turned.
+     */
     public static PhoneConf getPhoneConf() {
         DisplayMetrics metrics = sApp.getResources().getDisplayMetrics();
         float unit = AutoLayout.getUnitSize();
-        return new PhoneConf(Math.round(metrics.widthPixels / unit), Math.round(metrics.heightPixels / unit));
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        return new PhoneConf(Math.round(shortSide / unit), Math.round(longSide / unit));
     }
 
     public static final class PhoneConf {

@@ -22,6 +22,7 @@ import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean
 import com.ralbetec.jalnoren.ad.strategy.api.JalnoRenAdStrategy
 import com.ralbetec.jalnoren.utils.RxBus
 import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsData
+import com.superdo.magina.autolayout.AutoLayout
 import com.superdo.magina.autolayout.util.LayoutUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
@@ -101,18 +103,25 @@ class AdViewsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded from their files, as on a device
+    @Config(qualifiers = "w731dp-h411dp-land-xhdpi") // the app's landscape screen, as AppStart uses
     fun interstitialSizesItsImageAndBarFromTheScreenAndShowsTheRecommendedApp() {
         startAdBase(placement(21, listOf(weMediaAd())))
         InterstitialHelper.load()
         val parent = FrameLayout(app)
         assertTrue(JalnoRenAdStrategy.show(21, parent))
+        val screen = app.resources.displayMetrics
+        parent.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, screen.widthPixels, screen.heightPixels)
 
-        val conf = App.getPhoneConf()
-        val imageHeight = conf.heightUnit * 938f / 1920
+        // the picture spans the screen's width at the top, the bottom bar sits below it on the screen
         val image = parent.findViewById<ImageView>(R.id.iv_publicity_image)
-        assertEquals(LayoutUtil.unit2Px(conf.heightUnit * 1f), image.layoutParams.width)
-        assertEquals(LayoutUtil.unit2Px(imageHeight), image.layoutParams.height)
-        assertEquals(LayoutUtil.unit2Px(maxOf(142f, conf.widthUnit - imageHeight)), parent.findViewById<View>(R.id.rl_bottom).layoutParams.height)
+        val bar = parent.findViewById<View>(R.id.rl_bottom)
+        assertEquals(screen.widthPixels, image.width)
+        assertEquals(LayoutUtil.unit2Px(image.width / AutoLayout.getUnitSize() * 938 / 1920), image.height)
+        assertTrue(bar.top >= image.bottom)
+        assertEquals(screen.heightPixels, bar.bottom)
+        assertTrue(bar.height >= LayoutUtil.unit2Px(142f))
         assertEquals("Puzzle Town", parent.findViewById<TextView>(R.id.tv_app_name).text)
         assertNotNull(parent.findViewById<ImageView>(R.id.iv_icon).drawable)
         val skip = parent.getChildAt(1) as TextView
