@@ -1,10 +1,12 @@
 package com.jalnoren
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.ImageView
 import com.jalnoren.utils.BBCommonHelp
+import com.jalnoren.utils.BBLogUtil
 import com.jalnoren.utils.frameanimation.AnimationsContainer
 import com.jalnoren.utils.frameanimation.FramesSequenceAnimation
 import org.junit.Assert.assertEquals
@@ -13,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -55,8 +59,19 @@ class UtilitiesTest {
             override fun onUpdate(frameRes: Int, bitmap: Bitmap?) { shown += frameRes }
         })
         animation.start()
+        animation.start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(frames.toList(), shown)
         assertEquals(1, stops)
+    }
+
+    @Test
+    fun gameLogWritesOnlyInDebugMode() {
+        val info = RuntimeEnvironment.getApplication().applicationInfo
+        info.flags = info.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        BBLogUtil.gameLog("level 2 loaded", "load", "farm")
+        info.flags = info.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        BBLogUtil.gameLog("level 3 loaded", "load", "farm")
+        assertEquals(listOf("load level 2 loaded"), ShadowLog.getLogsForTag("Game|farm").map { it.msg })
     }
 }

@@ -55,9 +55,7 @@ object BBCommonHelp {
         onStatus: ((String) -> Unit)? = null,
     ) {
         onStatus?.invoke("$downHint 开始下载")
-        // A null url is not caught here: it passes this check, gets an empty path from
-        // getDownloadFilePath, and is handed on to DownloadManager.
-        if (url?.isEmpty() == true) {
+        if (url.isNullOrEmpty()) {
             onStatus?.invoke("$downHint 地址为空")
             onFinish?.invoke("")
             return

@@ -113,11 +113,8 @@ public class BBLogUtil {
         d("webView_tag", msg);
     }
 
-    /**
-     * The check is the reverse of the other methods: this only logs when debug mode is off.
-     */
     public static void gameLog(String logMsg, String tag, String dir) {
-        if (isShowLog()){
+        if (!isShowLog()){
             return;
         }
         LogUtil.game().addTags(dir).log(tag, new Object[]{logMsg});

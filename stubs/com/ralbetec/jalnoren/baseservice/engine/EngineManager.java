@@ -37,6 +37,10 @@ public final class EngineManager {
         LISTENERS.add(listener);
     }
 
+    public static void removeListener(EngineListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static View start(Context context) {
         sView = new TextView(context);
         sView.setGravity(Gravity.CENTER);

@@ -51,6 +51,10 @@ public class PluginBaseService extends BaseAppModule implements EngineListener {
      * Once tag that limits the SD-card permission event to a single upload per install.
      */
     private static final String ONCE_UPLOAD_SDCARD_STATE = "ONCE_UPLOAD_SDCARD_STATE";
+    /**
+     * The home page's engine listener, removed again when the home page is destroyed.
+     */
+    private EngineListener homePageEngineListener;
 
     public PluginBaseService(Context context) {
         super(context);
@@ -315,15 +319,16 @@ public class PluginBaseService extends BaseAppModule implements EngineListener {
         AppRunTimeManager.get().onCreate();
         HomePageInitializer.INSTANCE.init();
         ApkUtil.setIsFirstOpenApp();
-        // Each onHomePageCreate adds another anonymous listener. If the home page is created
-        // again, onGameStart will post the net state once per listener added.
-        EngineManager.addListener(new EngineListener() {
+        // Paired with removeListener in onHomePageDestroy, so a home page created again posts the
+        // net state once.
+        homePageEngineListener = new EngineListener() {
             @Override
             public void onGameStart() {
                 LogUtil.i("EngineManager", "onGameStart");
                 GlobalPlatformCallbackManager.get().postNetStateToGame(true);
             }
-        });
+        };
+        EngineManager.addListener(homePageEngineListener);
         // Paired with RemoveAdsPao.destroy in onHomePageDestroy.
         RemoveAdsPao.INSTANCE.init();
     }
@@ -331,6 +336,7 @@ public class PluginBaseService extends BaseAppModule implements EngineListener {
     @Override
     public void onHomePageDestroy(Activity activity) {
         super.onHomePageDestroy(activity);
+        EngineManager.removeListener(homePageEngineListener);
         RemoveAdsPao.INSTANCE.destroy();
     }
 

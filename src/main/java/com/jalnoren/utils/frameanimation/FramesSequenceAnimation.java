@@ -66,12 +66,13 @@ public class FramesSequenceAnimation {
 
     /**
      * A return of 0 means "no more frames" in one-shot mode, so 0 can never be a real frame id
-     * here. mIndex stays past the end, and later calls keep returning 0.
+     * here. mIndex then starts over, so a later start() plays the frames again.
      */
     private int getNext() {
         mIndex++;
         if (mIndex >= mFrames.length) {
             if (oneshot) {
+                mIndex = -1;
                 return 0;
             }
             mIndex = 0;
@@ -104,13 +105,15 @@ public class FramesSequenceAnimation {
     }
 
     /**
-     * A second start while running only sets mShouldRun again, so no second runnable is posted.
+     * A second start while running, or before the posted runnable has run, only sets mShouldRun
+     * again, so no second runnable is posted.
      */
     public synchronized void start() {
         mShouldRun = true;
         if (mIsRunning) {
             return;
         }
+        mIsRunning = true;
 
         Runnable runnable = new Runnable() {
             @Override
