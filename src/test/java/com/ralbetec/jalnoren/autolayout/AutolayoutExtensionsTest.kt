@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -21,6 +22,7 @@ import com.ralbetec.jalnoren.autolayout.widget.AutoRoundRelativeLayout
 import com.superdo.magina.autolayout.AutoLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,6 +79,10 @@ class AutolayoutExtensionsTest {
         val click = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals(5, text.getSpanStart(click))
         assertEquals(9, text.getSpanEnd(click))
+        val paint = TextPaint().apply { color = Color.RED }
+        click.updateDrawState(paint)
+        assertFalse(paint.isUnderlineText)
+        assertEquals(Color.RED, paint.color)
         assertEquals(1, text.getSpans(0, text.length, BBUnderLineSpan::class.java).size)
         assertTrue(tv.movementMethod != null)
 

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.autolayout.extensions.spannablestring
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
@@ -54,6 +55,10 @@ class BBSpannableStringHelp(private val mTv: TextView) {
         setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 clickFun?.invoke(widget)
+            }
+
+            // The text keeps its own colour; an underline comes only from BBUnderLineSpan.
+            override fun updateDrawState(ds: TextPaint) {
             }
         })
         if (isShowUnderLine) {
