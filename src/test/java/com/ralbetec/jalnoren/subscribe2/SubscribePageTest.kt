@@ -172,6 +172,8 @@ class SubscribePageTest {
         openPage()
         assertEquals("No plans are available right now.", page.text(R.id.hint_text))
         assertTrue(plans().isEmpty())
+        tap(payButton())
+        assertNull(latestDialog())
 
         OrderCenter.reset()
         tap(page.findViewById(R.id.retry))

@@ -1,8 +1,11 @@
 package com.ralbetec.jalnoren.subscribe2
 
+import android.app.Activity
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ralbetec.android.account.ordercenter.bean.VipPackageInfoBean
 import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
@@ -15,6 +18,7 @@ import com.ralbetec.jalnoren.subscribe2.bean.SubscribeProductConfigBean
 import com.ralbetec.jalnoren.subscribe2.bean.SubscribeProductGoogleBean
 import com.ralbetec.jalnoren.subscribe2.bean.SubscribeProductGoogleBean.PricingPhasesBean
 import com.ralbetec.jalnoren.subscribe2.bean.enums.SubscribeActionType
+import com.ralbetec.jalnoren.subscribe2.ui.widget.SubscribeBaseLoadingView
 import com.ralbetec.jalnoren.subscribe2.ui.widget.UnionSubsPlanItemLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +77,11 @@ class SubscribeRulesTest {
         val trialOverTwoWeeks = google(phase(0, "P1W", 2), phase(4_990_000, "P1M", 0))
         assertTrue(trialOverTwoWeeks.freeTrial)
         assertFalse(trialOverTwoWeeks.isSevenDayFree() || trialOverTwoWeeks.getFirstPurchase())
+
+        val weekly = google(phase(1_990_000, "P1W", 0), null)
+        assertFalse(weekly.freeTrial)
+        assertEquals("P1W", weekly.getBillingPeriodDisplay())
+        assertEquals(1_990_000L, weekly.getPriceAmountMicrosDisplay())
 
         val introYear = google(phase(19_990_000, "P1Y", 1), phase(39_990_000, "P1Y", 0))
         assertTrue(introYear.getFirstPurchase() && !introYear.freeTrial)
@@ -155,5 +164,29 @@ class SubscribeRulesTest {
         SubResultBean.init("102", "Yearly", "USD", "39.99", "", null).handler(SubscribePayStatus.FAIL)
         idle()
         assertSame(shown, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun loadingDotsStopWhenTheViewLeavesTheWindowAndGoOnWhenItComesBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val loading = SubscribeBaseLoadingView(activity).also { activity.setContentView(it) }
+        val dots = loading.findViewById<TextView>(R.id.loading_text_point)
+        fun ticksWithin(millis: Long): Boolean {
+            dots.text = ""
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end && dots.text.isEmpty()) {
+                Thread.sleep(20)
+                idle()
+            }
+            return dots.text.isNotEmpty()
+        }
+        loading.showLoading()
+        assertTrue(ticksWithin(5000))
+        val parent = loading.parent as ViewGroup
+        parent.removeView(loading)
+        idle()
+        assertFalse(ticksWithin(700))
+        parent.addView(loading)
+        assertTrue(ticksWithin(5000))
     }
 }

@@ -105,7 +105,8 @@ data class SubscribeProductGoogleBean(
      * 是免费试用的商品
      */
     val freeTrial: Boolean
-        get() = currentBilling?.billingPeriod == "P3D" || currentBilling?.billingPeriod == "P1W"
+        get() = currentBilling?.priceAmountMicros == 0L
+                && (currentBilling?.billingPeriod == "P3D" || currentBilling?.billingPeriod == "P1W")
 
     /**
      * 是七天的免费商品

@@ -154,8 +154,10 @@ public class PlansFragment extends BaseFragment<UnionSubsFragmentPlansBinding> {
                     return;
                 }
                 SubscribeEventHelper.instance.event(SubscribeEventType.CLICK, "首页按钮");
-                // selectedIndex must be a valid index into plans here; if plans was never loaded
-                // or is empty, this throws, and nothing in the listener catches it.
+                // No plan to pay for until the plans are loaded and the selection is one of them.
+                if (plans == null || selectedIndex < 0 || selectedIndex >= plans.size()) {
+                    return;
+                }
                 SubscribeProductBean product = plans.get(selectedIndex);
                 // 调用支付
                 SubPayManager.pay(requireActivity(), product, payCallback);

@@ -113,6 +113,25 @@ class SubscribeBaseLoadingView @JvmOverloads constructor(
     }
 
     /**
+     * A ticker stopped when the view left the window starts again when it comes back.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (subscription?.isUnsubscribed == true) {
+            subscription = null
+            startCountDown()
+        }
+    }
+
+    /**
+     * Stops the endless ticker when the view leaves the window, so it does not keep this view.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        subscription?.unsubscribe()
+    }
+
+    /**
      * Clears the dismissed flag before startCountDown, which refuses to start while it is set.
      */
     override fun showLoading() {

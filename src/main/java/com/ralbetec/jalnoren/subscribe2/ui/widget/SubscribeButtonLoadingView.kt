@@ -92,6 +92,7 @@ class SubscribeButtonLoadingView @JvmOverloads constructor(
                 R.styleable.SubscribeButtonLoadingView_dot_duration,
                 2000
             )
+            typedArray.recycle()
         }
 
         // The left dot is more opaque than the right, 0.9 against 0.6, so the two stay

@@ -163,15 +163,15 @@ public class UnionSubsBannerIndicator extends AutoLinearLayout {
     }
 
     public void updateData(int size, int selectIndex) {
+        this.size = size;
+        // Old dots are removed first, so a single page shows none and the child index always
+        // equals the page index.
+        removeAllViews();
         //轮播图片只有一张时不显示指示点
         if (size <= 1) {
             return;
         }
-        this.size = size;
         currentPosition = selectIndex;
-        // Old dots are removed before new ones are added, so the child index always equals the
-        // page index.
-        removeAllViews();
         //重新生成指示点
         for (int index = 0; index < size; index++) {
             View view = new View(getContext());
