@@ -109,6 +109,8 @@ open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
      * 展示倒计时动画
      */
     private fun showCountDownAnime() {
+        // A countdown left from an earlier showing is dropped without its end callback.
+        this.animator?.run { removeAllListeners(); cancel() }
         // Counts down from showQuitCountDown to 0 over that many seconds, so each step of the
         // value is one second; with 30 the run lasts 30000 ms.
         val animator = ValueAnimator.ofInt(showQuitCountDown, 0)
