@@ -173,12 +173,12 @@ object AdBaseManager {
         adConfig.setScreenVertical(App.get().isScreenVertical)
         adConfig.setChannel(BBAppHelper.getChannel())
         adConfig.setBusinessId(App.getMetaData().getInt("APP_BUSINESS_ID"))
-        val wediaConfig = AdConfig.WeMediaConfig()
-        wediaConfig.setPlaceConfigList(WeMediaHelper.getInstance().getPlaceConfigList())
-        wediaConfig.setDefaultDataJsonFilePath(WeMediaHelper.getInstance().getDefaultDataJsonFilePath())
-        wediaConfig.setDefaultDataResourcePath(WeMediaHelper.getInstance().getDefaultDataResourcePath())
-        wediaConfig.setRunEnvironment(1)
-        adConfig.setWeMediaConfig(wediaConfig)
+        val weMediaConfig = AdConfig.WeMediaConfig()
+        weMediaConfig.setPlaceConfigList(WeMediaHelper.getInstance().getPlaceConfigList())
+        weMediaConfig.setDefaultDataJsonFilePath(WeMediaHelper.getInstance().getDefaultDataJsonFilePath())
+        weMediaConfig.setDefaultDataResourcePath(WeMediaHelper.getInstance().getDefaultDataResourcePath())
+        weMediaConfig.setRunEnvironment(1)
+        adConfig.setWeMediaConfig(weMediaConfig)
         //自媒体运营回调
         adConfig.setWeMediaCallBack(WeMediaCallBack())
 
@@ -192,7 +192,6 @@ object AdBaseManager {
                 .getBoolean("test_ad_enable_demoid", false)
             adConfig.setUseDemoIdForApp(enableDemoId)
         }
-        var productId: Int
         // International builds, including domestic-channel international ones, use the Google
         // product id key. Speaker builds use their own key. All others use the default key.
         val productIdKey = when {
@@ -200,7 +199,7 @@ object AdBaseManager {
             ApkUtil.isSpeakersApp() -> "and_aiolos_speakers_productid"
             else -> "and_aiolos_productid"
         }
-        productId = App.get().METADATA.getInt(productIdKey)
+        val productId = App.get().METADATA.getInt(productIdKey)
         adConfig.setProductId(productId)
 
         //设置第三方ThirdAnalyticsEventRecorder

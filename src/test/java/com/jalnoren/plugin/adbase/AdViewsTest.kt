@@ -153,10 +153,10 @@ class AdViewsTest {
         RxBus.get().post(PluginAdBase.IS_PLAY_REWARD_AD, true)
         idle(1000)
         assertEquals(app.getString(R.string.adbase_reward_count_down_tip, 2), tip.text)
-        assertFalse(RewardVideoHelper.isRewordSucceed())
+        assertFalse(RewardVideoHelper.isRewardSucceed())
         idle(2000)
         assertEquals(app.getString(R.string.adbase_reward_granted), tip.text)
-        assertTrue(RewardVideoHelper.isRewordSucceed())
+        assertTrue(RewardVideoHelper.isRewardSucceed())
 
         // closed before the end: no reward
         startAdBase(placement(23, listOf(ad)))
@@ -167,7 +167,7 @@ class AdViewsTest {
         closed.findViewById<View>(R.id.ll_close).performClick()
         idle(3000)
         assertEquals(0, closed.childCount)
-        assertFalse(RewardVideoHelper.isRewordSucceed())
+        assertFalse(RewardVideoHelper.isRewardSucceed())
     }
 
     @Test

@@ -10,15 +10,15 @@ import com.ralbetec.jalnoren.ad.core.AdParam
  */
 object RewardVideoHelper {
     private const val PLACEMENT_ID = 23
-    private var rewordSucceed = false
+    private var rewardSucceed = false
 
     fun load() {
         preload(AdParam.Native(PLACEMENT_ID, { RewardBaseOwnView(it) }, null), "REWARD_VIDEO")
     }
 
-    fun setRewordSucceed(succeed: Boolean) {
-        rewordSucceed = succeed
+    fun setRewardSucceed(succeed: Boolean) {
+        rewardSucceed = succeed
     }
 
-    fun isRewordSucceed(): Boolean = rewordSucceed
+    fun isRewardSucceed(): Boolean = rewardSucceed
 }

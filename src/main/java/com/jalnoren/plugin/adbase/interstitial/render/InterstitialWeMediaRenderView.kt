@@ -31,7 +31,7 @@ import com.superdo.magina.autolayout.util.LayoutUtil
 class InterstitialWeMediaRenderView : CommonNativeView() {
     private var mRlInstall: RelativeLayout? = null
     private var mRlBottom: RelativeLayout? = null
-    private var mAppName: String = "";
+    private var mAppName: String = ""
     override fun getLayoutRes(): Int {
         return R.layout.adbase_wemedia_interstitial_render_view
     }
@@ -167,8 +167,8 @@ class InterstitialWeMediaRenderView : CommonNativeView() {
         // all three.
         autoFitBottomViewByHeight(bottomHeight)
 
-        val realFeedAppName = nativeBean?.content?.weMediaMap?.get("appName");
-        val realFeedAppKey = nativeBean?.content?.weMediaMap?.get("appKey");
+        val realFeedAppName = nativeBean?.content?.weMediaMap?.get("appName")
+        val realFeedAppKey = nativeBean?.content?.weMediaMap?.get("appKey")
         var mWeMediaData = WeMediaData()
         mWeMediaData.appKey = realFeedAppKey
         mWeMediaData.appName = realFeedAppName

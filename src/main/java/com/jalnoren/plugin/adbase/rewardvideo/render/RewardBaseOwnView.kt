@@ -22,7 +22,7 @@ import com.ralbetec.jalnoren.utils.RxBus
 import com.superdo.magina.autolayout.util.LayoutUtil
 import rx.Observable
 
-open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
+open class RewardBaseOwnView(private val baseAd: IBaseAd) : BaseRewardView() {
     var animator: ValueAnimator? = null
     private var isAppToForeground: Observable<Boolean>? = null
     var showQuitCountDown = 30
@@ -31,7 +31,7 @@ open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
 
     override fun getLayout(): ViewGroup {
         mBinding = AdbaseRewardViewBinding.inflate(LayoutInflater.from(App.get()))
-        intNotchChange()
+        initNotchChange()
         return mBinding.root
     }
 
@@ -69,14 +69,13 @@ open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
     /**
      * 适配刘海屏
      */
-    private fun intNotchChange() {
+    private fun initNotchChange() {
         // The close button and the back button are offset by the notch size so they are not hidden
         // under the cutout.
         if (NotchScreenUtil.hasNotch(App.get())) {
-            val unitSize: Float = NotchScreenUtil.getNotchUnitSize(App.get())
             val notchSize: Float = NotchScreenUtil.getNotchUnitSize(App.get())
             //关闭
-            LayoutUtil.adapterView4RL(mBinding.llClose, 0f, 0f, 0f, 0f, unitSize, 0f)
+            LayoutUtil.adapterView4RL(mBinding.llClose, 0f, 0f, 0f, 0f, notchSize, 0f)
             //返回游戏
             LayoutUtil.adapterView4RL(mBinding.ivBack, 0f, 0f, notchSize, 0f, 0f, 0f)
         }
@@ -97,7 +96,7 @@ open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
         initRxBus()
         // The reward flag is reset before each countdown starts, so it becomes true only when this
         // showing finishes.
-        RewardVideoHelper.setRewordSucceed(false)
+        RewardVideoHelper.setRewardSucceed(false)
         showCountDownAnime()
 
         mBinding.llClose.setOnClickListener { v ->
@@ -138,7 +137,7 @@ open class RewardBaseOwnView(private val bBaseAd: IBaseAd) : BaseRewardView() {
                         mBinding.tvClose.text =
                             App.get().getString(R.string.adbase_reward_granted)
                         LogUtil.d("AD_Base_Own_Reward", "CountDownAnime onEnd")
-                        RewardVideoHelper.setRewordSucceed(true)
+                        RewardVideoHelper.setRewardSucceed(true)
                     }
                     // Clearing the field makes later pauseAd/startAd calls no-ops once the
                     // countdown has finished.
