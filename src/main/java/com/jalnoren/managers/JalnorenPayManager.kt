@@ -76,8 +76,8 @@ object JalnorenPayManager {
         return if (AccountManager.getPurchaseBusiness().isOrderBindOtherAccount) {
             val iPayment = getPlugin()
             if (iPayment is IPay) {
-                val list = ArrayList((iPayment as IPay).queryPurchases())
-                val iterator = list!!.iterator()
+                val list = ArrayList(iPayment.queryPurchases())
+                val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val ownPurchase = iterator.next()
                     if (ownPurchase.purchaseType == PURCHASE_TYPE_NONE) {
@@ -94,7 +94,7 @@ object JalnorenPayManager {
             } else {
                 val iPayment = getPlugin()
                 if (iPayment is IPay) {
-                    (iPayment as IPay).queryPurchases()
+                    iPayment.queryPurchases()
                 } else {
                     GooglePlayPurchasesPao.queryPurchases()
                 }
@@ -124,7 +124,7 @@ object JalnorenPayManager {
     internal fun setSkuFromGp(skuList: List<String>) {
         val iPayment = getPlugin()
         if (iPayment is IPay) {
-            (iPayment as IPay).getSkuDetails(skuList, SetSkuFromGpListener())
+            iPayment.getSkuDetails(skuList, SetSkuFromGpListener())
         }
     }
 
@@ -152,7 +152,7 @@ object JalnorenPayManager {
         var payMethodData: PayMethodData? = null
         val iPayment = getPlugin()
         if (iPayment is IPay) {
-            payMethodData = (iPayment as IPay).createPayMethodData(id)
+            payMethodData = iPayment.createPayMethodData(id)
         }
         return payMethodData
     }
@@ -171,7 +171,7 @@ object JalnorenPayManager {
      */
     fun getPurchaseType(): String {
         // Falls back to "oneDay" when the config key is absent.
-        return ConfigManager.getInstance().getConfig("matrix_Overseas_Reward_Config", "rewardType", "oneDay", String::class.java)
+        return ConfigManager.getInstance().getConfig("matrix_Overseas_Reward_Config", "rewardType", PURCHASE_TYPE_ONE_DAY, String::class.java)
     }
     fun getPurchaseTypeName(purchaseType: String): String {
         var purchaseTypeName = purchaseType
@@ -232,7 +232,7 @@ object JalnorenPayManager {
         // Without an IPay plugin, payment goes straight through Google Play with the same
         // listener.
         if (iPayment is IPay) {
-            (iPayment as IPay).pay(data, listener)
+            iPayment.pay(data, listener)
         } else {
             GooglePlayPurchasesPao.pay(data, listener)
         }
@@ -386,7 +386,7 @@ object JalnorenPayManager {
     fun queryPurchasesAsync(listener: Observer<in List<OwnPurchaseBean>?>) {
         val iPayment = getPlugin()
         if (iPayment is IPay) {
-            (iPayment as IPay).queryPurchasesAsync(listener)
+            iPayment.queryPurchasesAsync(listener)
         } else {
             GooglePlayPurchasesPao.queryPurchasesAsync(listener)
         }

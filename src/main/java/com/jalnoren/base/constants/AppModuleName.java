@@ -138,7 +138,7 @@ public class AppModuleName {
     public static String ThirdPayManager = "ThirdPayManager";
     public static String WelcomeInsert = "WelcomeInsert";
     public static String ParentCenterInsert = "ParentCenterInsert";
-    public static java.lang.String ParentCenter = "ParentCenter";
+    public static String ParentCenter = "ParentCenter";
     public static String WelcomeView = "WelcomeView";
     public static String VideoView = "VideoView";
     public static String PermissionsDialog = "PermissionsDialog";

@@ -238,7 +238,7 @@ public class AccountRouteTable extends BBRouteTable {
         if (userInfo != null) {
             setResult(JsonUtil.toJson(userInfo));
         } else {
-            setResult((String) null);
+            setResult(null);
         }
     }
 
@@ -291,7 +291,7 @@ public class AccountRouteTable extends BBRouteTable {
      * 获取宝宝信息Json
      */
     private void getBabyInfoJson() {
-        setResult((String) null);
+        setResult(null);
 
     }
 
@@ -357,16 +357,16 @@ public class AccountRouteTable extends BBRouteTable {
     private void showPay() {
         String moduleId = getStringParame("payPlansId");
         String moduleName = getStringParame("payPlansSku");
-        String pirce = getStringParame("payPlansPrice");
+        String price = getStringParame("payPlansPrice");
         int channelType = getIntegerParame("payPlansPriceType", 2);
         String payPlansSuccessTip = getStringParame("paySuccessTip");
         String name = getStringParame("payPlansName");
-        if (TextUtils.isEmpty(moduleId) || TextUtils.isEmpty(pirce) || TextUtils.isEmpty(payPlansSuccessTip)) {
+        if (TextUtils.isEmpty(moduleId) || TextUtils.isEmpty(price) || TextUtils.isEmpty(payPlansSuccessTip)) {
             setResult(BBRouteConstant.getRequestParamError());
             return;
         }
         PayMethodData payMethodData = PayMethodData.createRouteTableData(
-                name, moduleId, pirce, payPlansSuccessTip, moduleName, channelType
+                name, moduleId, price, payPlansSuccessTip, moduleName, channelType
         );
         PayViewPao.toPay(App.get().getCurAct(), payMethodData, null);
         setResult(BBRouteConstant.getRequestSuccess());
