@@ -332,9 +332,9 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) : Base
                         return
                     }
                     HandlerUtil.post {
-                        // Type 4 opens the verification flow. The typed password is carried over
-                        // so it does not have to be entered again.
-                        enterInfo.modifyPasswordDialogType = 4
+                        // The typed password is carried over to the verification flow so it does
+                        // not have to be entered again.
+                        enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_CAPTCHA_LOGIN
                         enterInfo.pwd = binding.etPassword.text
                         ModifyPasswordDialog(context, enterInfo).show()
                         dismiss()
@@ -360,9 +360,9 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) : Base
         AnalysisHelper.reportLoginDialogClickEvent("找回密码")
         val email = binding.etEmail.text
         enterInfo.email = email
-        // Type 2 is the forgot-password flow, and it is prefilled with whatever email is currently
-        // typed, even an invalid one.
-        enterInfo.modifyPasswordDialogType = 2
+        // The forgot-password flow is prefilled with whatever email is currently typed, even an
+        // invalid one.
+        enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_FORGET_PASSWORD
         ModifyPasswordDialog(context, enterInfo).show()
         dismiss()
     }
@@ -455,8 +455,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) : Base
     private fun showRegisterDialog() {
         val email = binding.etEmail.text
         enterInfo.email = email
-        // Type 1 is the registration flow.
-        enterInfo.modifyPasswordDialogType = 1
+        enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_REGISTER_LOGIN
         ModifyPasswordDialog(context, enterInfo).show()
         dismiss()
     }
