@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.subscribe2.api
 
 import com.ralbetec.jalnoren.bbnetwork.BBListResponse
+import com.ralbetec.jalnoren.subscribe2.bean.SubscribeConstants
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -11,7 +12,7 @@ interface SubscribeService {
     /**
      * Path is relative to the Retrofit base URL configured elsewhere; the body is sent as-is.
      */
-    @POST("FeedBack/SetFeedBack")
+    @POST(SubscribeConstants.Url.VIP_FEEDBACK_ADD)
     fun postFeedback(@Body body: RequestBody): Observable<Response<BBListResponse<Any>>>
 
 }

@@ -15,6 +15,7 @@ import com.ralbetec.jalnoren.subscribe2.api.ISubscribeRewardVideo
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeSound
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeUi
 import com.ralbetec.jalnoren.subscribe2.api.ISubscribeWebAgreement
+import com.ralbetec.jalnoren.subscribe2.bean.SubscribeConstants
 import com.ralbetec.jalnoren.subscribe2.bean.SubscribeWelfareBean
 import com.ralbetec.jalnoren.subscribe2.helper.SubscribeBusinessHelper
 import com.ralbetec.jalnoren.subscribe2.helper.SubscribeDialogHelper
@@ -53,7 +54,7 @@ object SubscribeManager {
         ConfigManager.getInstance().addRequestCallback(object : IConfigManager.RequestCallback {
             override fun onResult(success: Boolean) {
                 // A null second argument leaves the category request with no result listener here.
-                ConfigManager.getInstance().requestCategoryData("OverseaMemberCenter", null)
+                ConfigManager.getInstance().requestCategoryData(SubscribeConstants.CATEGORY_OVERSEAS_MEMBER_CENTER, null)
                 ConfigManager.getInstance().removeRequestCallback(this)
             }
         })
@@ -185,7 +186,7 @@ object SubscribeManager {
         val intent = Intent(activity, UnionScribeActivity::class.java)
         // The extra is added only when a callback method is given; a null leaves the intent
         // without it.
-        callbackMethod?.let { intent.putExtra("intent_callback_method", it) }
+        callbackMethod?.let { intent.putExtra(SubscribeConstants.INTENT_CALLBACK_METHOD, it) }
         activity.startActivity(intent)
     }
 }

@@ -278,13 +278,13 @@ public class UnionSubsPlanItemLayout extends LinearLayout {
             try {
                 // This runs inside a try block because dataSet or its package may be null when
                 // clicked before data is set. The click still reaches the listener afterwards.
-                SubsAnalytics.INSTANCE.trackPlanClick(String.valueOf(UnionSubsPlanItemLayout.this.dataSet.getVipPackage().getPackageID()), UnionSubsPlanItemLayout.this.dataSet.getVipPackage().getName());
+                SubsAnalytics.INSTANCE.trackPlanClick(String.valueOf(dataSet.getVipPackage().getPackageID()), dataSet.getVipPackage().getName());
             } catch (Exception ignored) {
             }
             if (onItemClickListener != null) {
                 // The listener receives this layout, not the clicked root view, along with the
                 // current bound data, which may be null.
-                onItemClickListener.onItemClick(UnionSubsPlanItemLayout.this, UnionSubsPlanItemLayout.this.dataSet);
+                onItemClickListener.onItemClick(this, dataSet);
             }
         });
         binding.llTag.setBackground(tag);
